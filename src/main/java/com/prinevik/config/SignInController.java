@@ -1,0 +1,116 @@
+package com.prinevik.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.prinevik.data.NoticeStore;
+import com.prinevik.data.ServiceDataStore;
+import com.prinevik.network.NetworkSessionManager;
+import com.prinevik.network.ServiceUrlList;
+import com.prinevik.view.GPSService;
+import com.prinevik.view.MainTab;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class SignInController {
+
+	ServiceDataStore configStore;
+	NoticeStore noticeStore;
+	NetworkSessionManager session;
+	OperatorConfig operator;
+	public SharedPreferences prefs;
+	public boolean running = false;
+	protected Handler handler = new SignInHandler(this);
+	private Context context;
+
+	public SignInController(Context context) {
+		this.context = context;
+		if (noticeStore == null)
+			noticeStore = new NoticeStore(context);
+		prefs = context.getSharedPreferences("Localconfig2", 0);
+	}
+	
+	/**
+	 * Appends "x,y,timestamp|" to the stored location history, which is cleared after a successful
+	 * response.
+	 */
+	private void saveLocation(Double x, Double y) {
+		String time = currentTimestamp();
+		String location = prefs.getString("location", "") + x + "," + y + "," + time + "|";
+		prefs.edit().putString("location", location).commit();
+	}
+	
+	/**
+	 * Runs only when the unread badge exists and the operator has a non-empty login id; it then
+	 * sends one request and starts a poller that waits for its result.
+	 */
+	public void start2() {
+		boolean b = false;
+		configStore = new ServiceDataStore(context);
+		String result = configStore.readFile(AppConfig.localConfigFile);
+		operator = configStore.parseLoginInfo(result);
+		if (MainTab.unreadBadge != null) {
+			if (!operator.getLid().equals(""))
+				b = true;
+		}
+		if (b) {
+			session = new NetworkSessionManager();
+			AppConfig.syncState = 3;
+			running = true;
+			int intFromTime = 0;
+			int intToTime = 2400;
+			int intCurTime = 0;
+			double a1 = 0;
+			double b1 = 0;
+			try {
+				ServiceUrlList urlList = new ServiceUrlList();
+				intFromTime = Integer.parseInt(prefs.getString("time1", "0000"));
+				intToTime = Integer.parseInt(prefs.getString("time2", "2400"));
+				intCurTime = Integer.parseInt(currentHourMinute());
+				// the position is only sampled inside the configured time window
+				if (intCurTime < intToTime && intCurTime > intFromTime) {
+					a1 = GPSService.longitude;
+					b1 = GPSService.latitude;
+					// Double.MIN_VALUE marks a missing fix and is sent as 0.
+					if (a1 == Double.MIN_VALUE)
+						a1 = 0;
+					if (b1 == Double.MIN_VALUE)
+						b1 = 0;
+				}
+				// Saved as latitude then longitude, the reverse of how a1 and b1 are read.
+				saveLocation(b1, a1);
+				urlList.setParams("loginId=" + operator.getLid() + "&companyId="
+						+ AppConfig.companyId + "&operId=" + operator.getOperId()
+						+ "&noticeId=" + operator.getWarnId() 
+						+ "&location="+prefs.getString("location", ""));
+				session.send(urlList);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			// The poller reads running and session from another thread, so both must be set before
+			// this start.
+			new Thread(new SignInPoller(this)).start();
+		}
+	}
+
+	public void stop() {
+		running = false;
+		if (session != null) {
+			session.cancel();
+			session.close();
+		}
+	}
+
+	public String currentHourMinute() {
+		SimpleDateFormat sdf = new SimpleDateFormat("HHmm");
+		return sdf.format(new Date());
+	}
+
+	public String currentTimestamp() {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+		return sdf.format(new Date());
+	}
+}

@@ -1,0 +1,31 @@
+package com.prinevik.data;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * Both tables live in Notice.db. NoticeDao and ChatPicDao each open it with version 1, so they
+ * share one schema.
+ */
+public class NoticeDbHelper extends SQLiteOpenHelper {
+
+	public NoticeDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,
+			int version) {
+		super(context, name, factory, version);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE NoticeList(operId text not null,title text not null,contents text not null,DepartName text not null,createTime text not null,Did String not null,groupId String not null,state String not null)");
+		db.execSQL("CREATE TABLE ChatNote(ID integer primary key AUTOINCREMENT,path text not null,operId text not null,imageGuid text not null,attachFileName text not null)");	
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// An upgrade discards every stored notice before onCreate runs again.
+		db.execSQL("DROP TABLE IF EXISTS NoticeList");
+		onCreate(db);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+/**
+ * Opens the date picker for the end-date filter.
+ */
+class BusinessQueFilterTwoListener implements View.OnClickListener {
+	final BusinessQue que;
+	BusinessQueFilterTwoListener(BusinessQue context) {
+		this.que = context;
+	}
+	public void onClick(View paramView) {
+		que.showDatePicker(2);
+	}
+}

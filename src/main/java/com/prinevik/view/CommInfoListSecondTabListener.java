@@ -1,0 +1,17 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+class CommInfoListSecondTabListener implements View.OnClickListener {
+    final CommInfoList commInfoList;
+    CommInfoListSecondTabListener(CommInfoList commInfoList) {
+
+        this.commInfoList = commInfoList;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Switches the list to tab 2.
+        commInfoList.manageTab(2);
+    }
+}

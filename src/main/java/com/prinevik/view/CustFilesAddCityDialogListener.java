@@ -1,0 +1,25 @@
+package com.prinevik.view;
+
+import android.content.DialogInterface;
+
+import java.util.Map;
+
+class CustFilesAddCityDialogListener implements DialogInterface.OnClickListener {
+    final CustFilesAdd custFilesAdd;
+    CustFilesAddCityDialogListener(CustFilesAdd custFilesAdd) {
+
+        this.custFilesAdd = custFilesAdd;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog,
+                        int which) {
+        custFilesAdd.selectedIndex = which;
+        custFilesAdd.cityEdit
+                .setText(custFilesAdd.cityNames[custFilesAdd.selectedIndex]);
+        // The city id is kept in draftCustType, which the area loader sends as cityId.
+        custFilesAdd.draftCustType = ((String) ((Map) custFilesAdd.cityList
+                .get(custFilesAdd.selectedIndex)).get("cityId"));
+        dialog.dismiss();
+    }
+}

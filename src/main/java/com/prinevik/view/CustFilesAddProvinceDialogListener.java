@@ -1,0 +1,26 @@
+package com.prinevik.view;
+
+import android.content.DialogInterface;
+
+import java.util.Map;
+
+class CustFilesAddProvinceDialogListener implements DialogInterface.OnClickListener {
+    final CustFilesAdd custFilesAdd;
+    CustFilesAddProvinceDialogListener(CustFilesAdd custFilesAdd) {
+
+        this.custFilesAdd = custFilesAdd;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog,
+                        int which) {
+        // The selected index is shared with the other dialogs in CustFilesAdd.
+        custFilesAdd.selectedIndex = which;
+        // The province id is kept in draftCustName, which the city loader sends as provinceId.
+        custFilesAdd.draftCustName = ((String) ((Map) custFilesAdd.provinceList
+                .get(custFilesAdd.selectedIndex)).get("provinceId"));
+        custFilesAdd.provinceEdit
+                .setText(custFilesAdd.provinceNames[custFilesAdd.selectedIndex]);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+class CustFilesAddSubmitListener implements View.OnClickListener {
+    final CustFilesAdd custFilesAdd;
+    CustFilesAddSubmitListener(CustFilesAdd custFilesAdd) {
+
+        this.custFilesAdd = custFilesAdd;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The customer name is required.
+        if (custFilesAdd.nameEdit.getText().toString().equals("")) {
+            custFilesAdd.showToast("请输入客户名称");
+        } else if (custFilesAdd.custId.equals("")) {
+            custFilesAdd.pendingRequest = 41;
+            AppConfig.syncState = 41;
+            String forRequest = "loginId=" + custFilesAdd.currentUser.getLid() + "&companyId=" + AppConfig.companyId
+                    + "&operId=" + custFilesAdd.currentUser.getOperId() + "&custName=" + custFilesAdd.nameEdit.getText().toString() + "&pro="
+                    + custFilesAdd.provinceEdit.getText().toString() + "&city=" + custFilesAdd.cityEdit.getText().toString() + "&area="
+                    + custFilesAdd.areaEdit.getText().toString() + "&address=" + custFilesAdd.addressEdit.getText().toString() + "&lng="
+                    + GPSService.b + "&lat=" + GPSService.a + "&tel=" + custFilesAdd.telEdit.getText().toString() + "&custType="
+                    + custFilesAdd.custTypeId + "&fax=" + custFilesAdd.faxEdit.getText().toString() + "&web=" + custFilesAdd.webEdit.getText().toString() + "&post="
+                    + custFilesAdd.postEdit.getText().toString() + "&msg=" + custFilesAdd.msgEdit.getText().toString() + "&imageGuid=" + custFilesAdd.imageGuid;
+            custFilesAdd.startRequest(forRequest);
+        } else {
+            // An existing customer keeps pendingRequest 41 but uses syncState 42, and sends the
+            // stored latitude and longitude instead of the live GPS values.
+            custFilesAdd.pendingRequest = 41;
+            AppConfig.syncState = 42;
+            String forRequest = "loginId=" + custFilesAdd.currentUser.getLid() + "&companyId=" + AppConfig.companyId
+                    + "&operId=" + custFilesAdd.currentUser.getOperId() + "&custId=" + custFilesAdd.custId + "&custName="
+                    + custFilesAdd.nameEdit.getText().toString() + "&pro=" + custFilesAdd.provinceEdit.getText().toString() + "&city="
+                    + custFilesAdd.cityEdit.getText().toString() + "&area=" + custFilesAdd.areaEdit.getText().toString() + "&address="
+                    + custFilesAdd.addressEdit.getText().toString() + "&lng=" + custFilesAdd.longitude + "&lat="
+                    + custFilesAdd.latitude + "&tel=" + custFilesAdd.telEdit.getText().toString() + "&custType="
+                    + custFilesAdd.custTypeId + "&fax=" + custFilesAdd.faxEdit.getText().toString() + "&web="
+                    + custFilesAdd.webEdit.getText().toString() + "&post=" + custFilesAdd.postEdit.getText().toString() + "&msg="
+                    + custFilesAdd.msgEdit.getText().toString() + "&imageGuid=" + custFilesAdd.imageGuid;
+            custFilesAdd.startRequest(forRequest);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+/**
+ * Loads the areas of the chosen city. A city is selected when lastFilter holds a cityId.
+ */
+class CustFilesCityLoadListener implements View.OnClickListener{
+
+	final CustFilesList activity;
+
+	CustFilesCityLoadListener(CustFilesList activity){
+		this.activity = activity;
+	}
+	
+	// 请求所选城市的地区列表；已有则直接显示地区对话框
+	@Override public void onClick(View v){if(!activity.lastFilter.equals("")){if(activity.areaList == null){activity.requestType = 46;AppConfig.syncState = 46;String req = "loginId=" + activity.currentUser.getLoginId() + "&companyId=" + AppConfig.companyId + "&operId=" + activity.currentUser.getOperId()+"&cityId=" + activity.lastFilter;activity.sendRequest(req);}else{activity.showAreaDialog();}}else{activity.showMessage("请先选择城市");}}
+}

@@ -1,0 +1,25 @@
+package com.prinevik.view;
+
+import android.content.DialogInterface;
+
+import java.util.Map;
+
+class CustFilesListProvinceDialogListener implements DialogInterface.OnClickListener {
+    final CustFilesList custFilesList;
+    CustFilesListProvinceDialogListener(CustFilesList custFilesList) {
+
+        this.custFilesList = custFilesList;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog,
+                        int which) {
+        custFilesList.selectedIndex = which;
+        // The province id is stored in lastKeyword, and the name is shown in the edit field.
+        custFilesList.lastKeyword = ((String) ((Map) custFilesList.provinceList
+                .get(custFilesList.selectedIndex)).get("provinceId"));
+        custFilesList.provinceEdit
+                .setText(custFilesList.provinceNames[custFilesList.selectedIndex]);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+/**
+ * Loads the provinces once, then shows them from the cached list.
+ */
+class CustFilesLoadGroupListener implements View.OnClickListener{
+
+	final CustFilesList activity;
+
+	CustFilesLoadGroupListener(CustFilesList activity){
+		this.activity = activity;
+	}
+	
+	// 省份集合为空时请求获取；否则显示省份对话框
+	@Override public void onClick(View v){if(activity.provinceList == null){activity.requestType = 44;AppConfig.syncState = 44;String req = "loginId=" + activity.currentUser.getLoginId() + "&companyId=" + AppConfig.companyId + "&operId=" + activity.currentUser.getOperId();activity.sendRequest(req);}else{activity.showProvinceDialog();}}
+}

@@ -1,0 +1,21 @@
+package com.prinevik.view;
+
+import android.content.DialogInterface;
+
+import java.util.Map;
+
+/**
+ * Dialog click handler for the city list; it writes the chosen row back into the owning
+ * CustFilesList.
+ */
+class CustFilesProvinceListener implements DialogInterface.OnClickListener{
+
+	final CustFilesList activity;
+
+	CustFilesProvinceListener(CustFilesList activity){
+		this.activity = activity;
+	}
+	
+	// 记录选中的城市，更新文本框并保存对应的 cityId
+	@Override public void onClick(DialogInterface dialog, int i){ activity.selectedIndex = i;activity.cityEdit1.setText(activity.cityNames[activity.selectedIndex]);@SuppressWarnings("rawtypes")Map cityMap = (Map)activity.cityList.get(activity.selectedIndex);activity.lastFilter = (String) cityMap.get("cityId");dialog.dismiss();}
+}

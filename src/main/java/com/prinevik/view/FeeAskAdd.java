@@ -1,0 +1,86 @@
+package com.prinevik.view;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.prinevik.config.AppConfig;
+import com.prinevik.config.OperatorConfig;
+import com.prinevik.data.AppDataManager;
+import com.prinevik.data.ResponseParser;
+import com.prinevik.network.NetworkAvailable;
+
+import java.util.HashMap;
+
+/**
+ * Fee request entry screen.
+ */
+
+public class FeeAskAdd extends NetworkAvailable
+{
+	private Button submitButton;
+	private Button backButton;
+	EditText feeTypeEdit;
+	EditText amountEdit;
+	EditText remarkEdit;
+	EditText dateEdit;
+	EditText payerEdit;
+	
+	/**
+	 * Data manager.
+	 */
+	private AppDataManager accountStore;
+	
+	/**
+	 * Configuration instance.
+	 */
+	OperatorConfig currentUser;
+	
+	@Override
+	public void onRequestSuccess ()
+	{
+		String responseData;
+		ResponseParser apiClient;
+		HashMap resultMap;
+		
+		responseData=getResponse();
+		apiClient=new ResponseParser();
+		resultMap=apiClient.parseResultWithId(responseData);
+		// Closes only when ret is "1". The toast and dismissLoading still run afterwards, so a
+		// rejection keeps the form open with the server message.
+		if (resultMap.get("ret").toString().equals("1"))
+		{
+			this.finish();
+		}
+		Toast toast=Toast.makeText(getApplicationContext(), resultMap.get("des").toString(),Toast.LENGTH_LONG);
+		toast.show();
+		dismissLoading();
+	}
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.signin_feeaskadd);
+		
+		backButton=(Button)findViewById(R.id.button_feeask_back);
+		submitButton=(Button)findViewById(R.id.button_feeask_03);
+		
+		feeTypeEdit=(EditText)findViewById(R.id.edittext_feeask_01);
+		amountEdit=(EditText) findViewById(R.id.edittext_feeask_02);
+		remarkEdit=(EditText)findViewById(R.id.edittext_feeask_03);
+		dateEdit=(EditText)findViewById(R.id.edittext_feeask_04);
+		payerEdit=(EditText)findViewById(R.id.edittext_feeask_05);
+
+		//Initialize the data manager, get the saved operator configuration and parse info.
+		accountStore=new AppDataManager(this);
+		String savedOperConfig=accountStore.readFile(AppConfig.systemConfigFile);
+		currentUser=accountStore.parseLoginInfo(savedOperConfig);
+		
+
+		backButton.setOnClickListener(new FeeAskAddBackListener(this));
+		submitButton.setOnClickListener(new FeeAskAddSubmitListener(this));
+	}
+}

@@ -1,0 +1,34 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+/**
+ * Submits the actual fee for a fee request.
+ */
+class FeeAskDetailSubmitListener implements View.OnClickListener{
+
+	final FeeAskDetail activity;
+
+	FeeAskDetailSubmitListener(FeeAskDetail activity){
+		this.activity = activity;
+	}
+	
+	// 申请单信息存在时，提交实支费用
+	@Override
+	public void onClick(View v) {
+		// This needs the request's extras. The feeAskID key is the one
+		// FeedAskListItemClickListener stores, and the factFee value is sent unchecked, even when
+		// empty.
+		if (activity.extras != null) {
+			AppConfig.syncState = 29;
+			String req = "loginId=" + activity.currentUser.getLoginId()
+					+ "&companyId=" + AppConfig.companyId + "&operId="
+					+ activity.currentUser.getOperId() + "&feeAskId="
+					+ activity.extras.getString("feeAskID") + "&factFee="
+					+ activity.factFeeEdit1.getText().toString();
+			activity.sendRequest(req);
+		}
+	}
+}

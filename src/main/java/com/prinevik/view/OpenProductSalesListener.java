@@ -1,0 +1,23 @@
+package com.prinevik.view;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the product sales screen on top of the sales screen.
+ */
+class OpenProductSalesListener implements View.OnClickListener {
+
+	final SaleManage saleManage;
+
+	OpenProductSalesListener(SaleManage saleManage2) {
+		this.saleManage = saleManage2;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		Intent intent = new Intent(saleManage, ProductSales.class);
+		saleManage.startActivity(intent);
+	}
+}

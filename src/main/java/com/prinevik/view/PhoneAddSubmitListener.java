@@ -1,0 +1,75 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+class PhoneAddSubmitListener implements View.OnClickListener {
+
+    PhoneAddSubmitListener(PhoneAdd phoneAdd) {
+        this.phoneAdd = phoneAdd;
+    }
+
+    /**
+     * Chooses add or edit from the extras: custId sends mode 47, and custPhoneId sends mode 48
+     * only when custId is absent.
+     */
+    public void onClick(View arg0) {
+        String msg;
+        // With no extras, neither mode can be chosen, so the click does nothing.
+        if (this.phoneAdd.extras == null)
+            return;
+        
+        // An empty name blocks both add and edit; the other fields may be left empty.
+        if (this.phoneAdd.nameEdit.getText().toString().equals("")) {
+            msg = "请输入联系人姓名";
+            this.phoneAdd.showToast(msg);
+        } else if (this.phoneAdd.extras.getString("custId") != null) {
+            int mode = 47;
+            // syncState is global and is set before the request, presumably so the response can be
+            // matched to this operation.
+            AppConfig.syncState = mode;
+            // Field values are concatenated raw with no encoding, so an '&' or '=' typed into a
+            // field will split the parameters. The phoneEdit text goes out as mobile and the
+            // mobileEdit text as phone. MSN is always sent empty.
+            msg = "loginId=" + this.phoneAdd.currentUser.getLoginId() 
+                    + "&companyId=" + AppConfig.companyId 
+                    + "&operId=" + this.phoneAdd.currentUser.getUserId() 
+                    + "&custId=" + this.phoneAdd.extras.getString("custId")
+                    + "&duty=" + this.phoneAdd.dutyEdit.getText().toString() 
+                    + "&phoneName=" + this.phoneAdd.nameEdit.getText().toString()
+                    + "&mobile=" + this.phoneAdd.phoneEdit.getText().toString() 
+                    + "&phone=" + this.phoneAdd.mobileEdit.getText().toString() 
+                    + "&shortNum=" + this.phoneAdd.shortNumEdit.getText().toString()
+                    + "&address=" + this.phoneAdd.addressEdit.getText().toString() 
+                    + "&email=" + this.phoneAdd.emailEdit.getText().toString() 
+                    + "&QQ="+ this.phoneAdd.qqEdit.getText().toString() 
+                    + "&MSN" + "=" 
+                    + "&msg" + "=" + this.phoneAdd.msgEdit.getText().toString();
+            this.phoneAdd.startRequest(msg);
+        } else if (this.phoneAdd.extras.getString("custPhoneId") != null) {
+            int mode = 48;
+            AppConfig.syncState = mode;
+            // The edit request has the same shape as the add request, with custPhoneId in place of
+            // custId.
+            msg = "loginId=" + this.phoneAdd.currentUser.getLoginId() 
+                    + "&companyId=" + AppConfig.companyId 
+                    + "&operId=" + this.phoneAdd.currentUser.getUserId() 
+                    + "&custPhoneId=" + this.phoneAdd.extras.getString("custPhoneId")
+                    + "&duty=" + this.phoneAdd.dutyEdit.getText().toString() 
+                    + "&phoneName=" + this.phoneAdd.nameEdit.getText().toString() 
+                    + "&mobile=" + this.phoneAdd.phoneEdit.getText().toString() 
+                    + "&phone=" + this.phoneAdd.mobileEdit.getText().toString() 
+                    + "&shortNum=" + this.phoneAdd.shortNumEdit.getText().toString() 
+                    + "&address=" + this.phoneAdd.addressEdit.getText().toString() 
+                    + "&email=" + this.phoneAdd.emailEdit.getText().toString() 
+                    + "&QQ=" + this.phoneAdd.qqEdit.getText().toString() 
+                    + "&MSN=" + "&msg=" 
+                    + this.phoneAdd.msgEdit.getText().toString();
+            this.phoneAdd.startRequest(msg);
+        }
+
+    }
+
+    final PhoneAdd phoneAdd;
+}

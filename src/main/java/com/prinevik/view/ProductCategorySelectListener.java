@@ -1,0 +1,38 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+/**
+ * Opens the product picker only once a product group has been chosen.
+ */
+class ProductCategorySelectListener implements View.OnClickListener {
+
+	final SaleManage saleManage;
+
+	ProductCategorySelectListener(SaleManage saleManage2) {
+		this.saleManage = saleManage2;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (!this.saleManage.editText2.getText().toString().equals("")) {
+
+			// filterB, the chosen group id, limits the product list to that group.
+			this.saleManage.items = this.saleManage.api.parseProductList(this.saleManage.helper.readFile(AppConfig.productListKey),
+					this.saleManage.filterB);
+
+			if (this.saleManage.items.size() != 0) {
+				this.saleManage.showOptionDialog(this.saleManage.items, 3);
+			} else {
+				// An empty result gets a message instead of an empty dialog.
+				this.saleManage.showMessage("暂无该类产品");
+			}
+
+		} else {
+			this.saleManage.showMessage("请先选择产品类别");
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.prinevik.view;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Handles a choice in the shared option dialog; position says which field it fills (1 store, 2
+ * group, 3 product).
+ */
+class SelectionDialogListener implements DialogInterface.OnClickListener {
+	
+	private final int position;
+	private final String[] items;
+	private final ArrayList dataList;
+	
+	final SaleManage saleManage;
+
+	SelectionDialogListener(SaleManage saleManage2, int position, String[] items, ArrayList dataList) {
+		
+		this.saleManage = saleManage2;
+		this.position = position;
+		this.items = items;
+		this.dataList = dataList;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// which indexes both items and dataList, so the two must stay in the same order.
+		saleManage.selectedIndex = which;
+		
+		if (this.position == 1) {
+			saleManage.editText1.setText(items[saleManage.selectedIndex]);
+			saleManage.filterA = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("storeId");
+		} else if (this.position == 2) {
+			// Picking a different group clears the product field, since the earlier product may
+			// not be in the new group.
+			if (!items[saleManage.selectedIndex].equals(saleManage.editText2.getText().toString())) {
+				saleManage.editText3.setText("");
+			}
+			
+			saleManage.editText2.setText(items[saleManage.selectedIndex]);
+			saleManage.filterB = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("groupId");
+		} else if (this.position == 3) {
+			saleManage.editText3.setText(items[saleManage.selectedIndex]);
+			saleManage.filterC = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("productId");
+		}
+
+		// Dismissed for every position, including unknown ones.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+/**
+ * Signs in with type "0", passing the label at index 3; labels needs at least four entries.
+ */
+class SignInType0Listener implements View.OnClickListener {
+	
+	final SignIn signIn;
+	private final String[] labels;
+
+	SignInType0Listener(SignIn signIn, String[] labels) {
+		this.signIn = signIn;
+		this.labels = labels;
+	}
+
+	@Override
+	public void onClick(View v) {
+		signIn.signIn("0", labels[3]);
+	}
+}

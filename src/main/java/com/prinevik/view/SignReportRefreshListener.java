@@ -1,0 +1,20 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+/**
+ * Opens the date picker for the report query.
+ */
+class SignReportRefreshListener implements View.OnClickListener {
+	
+	final SignReportque signReportque;
+
+	SignReportRefreshListener(SignReportque signReportque) {
+		this.signReportque = signReportque;
+	}
+
+	@Override
+	public void onClick(View v) {
+		signReportque.showDatePicker();
+	}
+}

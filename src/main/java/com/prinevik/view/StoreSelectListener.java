@@ -1,0 +1,28 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+/**
+ * Reloads the stored store list on every click and offers it in a picker; with an empty list no
+ * dialog opens.
+ */
+class StoreSelectListener implements View.OnClickListener {
+
+	final SaleManage saleManage;
+
+	StoreSelectListener(SaleManage saleManage2) {
+		this.saleManage = saleManage2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.saleManage.items = this.saleManage.api.parseStoreList(this.saleManage.helper.readFile(AppConfig.storeListKey));
+
+		if (this.saleManage.items.size() != 0) {
+			// Picker id 1 makes SelectionDialogListener fill the store field and filterA.
+			this.saleManage.showOptionDialog(this.saleManage.items, 1);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+/**
+ * Checks the form fields in a fixed order and reports only the first empty one, then sends the
+ * sale.
+ */
+class SubmitSalesListener implements View.OnClickListener {
+
+	final SaleManage saleManage;
+
+	SubmitSalesListener(SaleManage saleManage2) {
+		this.saleManage = saleManage2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (this.saleManage.editText1.getText().toString().equals("")) {
+			this.saleManage.showMessage("请选择销售网点");
+		} else if (this.saleManage.editText2.getText().toString().equals("")) {
+			this.saleManage.showMessage("请选择产品类型");
+		} else if (this.saleManage.editText3.getText().toString().equals("")) {
+			this.saleManage.showMessage("请选择产品");
+		} else if (this.saleManage.editText6.getText().toString().equals("")) {
+			this.saleManage.showMessage("请输入销量");
+		} else if (this.saleManage.editText4.getText().toString().equals("")) {
+			this.saleManage.showMessage("请输入标题");
+		} else if (this.saleManage.editText5.getText().toString().equals("")) {
+			this.saleManage.showMessage("请输入内容");
+		} else {
+
+			// The mode and sync state 11 are set before the request goes out.
+			this.saleManage.mode = 11;
+			AppConfig.syncState = 11;
+
+			String query = "";
+
+			// Values are joined in as plain text with no URL encoding, so a title or content
+			// containing "&" or "=" changes the fields the query carries.
+			query = "loginId=" + this.saleManage.userInfo.getLoginId() + "&companyId=" + AppConfig.companyId + "&operId="
+					+ this.saleManage.userInfo.getOperId() + "&storeId=" + this.saleManage.filterA + "&productId="
+					+ this.saleManage.filterC + "&title=" + this.saleManage.editText4.getText().toString()
+					+ "&contents=" + this.saleManage.editText5.getText().toString() + "&salesCount="
+					+ this.saleManage.editText6.getText().toString() + "&lng=" + GPSService.longitude + "&lat="
+					+ GPSService.latitude;
+
+			this.saleManage.submitSales(query);
+		}
+	}
+}

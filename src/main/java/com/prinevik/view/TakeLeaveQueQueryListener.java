@@ -1,0 +1,18 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+/**
+ * Opens the check-type dialog when clicked.
+ */
+class TakeLeaveQueQueryListener implements View.OnClickListener {
+	final TakeLeaveQue owner;
+
+	TakeLeaveQueQueryListener(TakeLeaveQue takeLeaveQue) {
+		this.owner = takeLeaveQue;
+	}
+
+	public void onClick(View view) {
+		owner.showCheckTypeDialog();
+	}
+}

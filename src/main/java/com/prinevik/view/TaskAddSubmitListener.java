@@ -1,0 +1,39 @@
+package com.prinevik.view;
+
+import android.view.View;
+
+import com.prinevik.config.AppConfig;
+
+class TaskAddSubmitListener implements View.OnClickListener {
+	final TaskAdd owner;
+
+	TaskAddSubmitListener(TaskAdd taskAdd) {
+		this.owner = taskAdd;
+	}
+
+	/**
+	 * Sends the task with no check for empty fields; the dates go as yyyyMMdd without a time
+	 * suffix.
+	 */
+	public void onClick(View view) {
+		// The sync state is set to 10 before the request starts.
+		AppConfig.syncState = 10;
+
+		String data = "loginId=" 
+				+ owner.userInfo.getLoginId()
+				+ "&companyId="
+				+ AppConfig.companyId 
+				+ "&operId="
+				+ owner.userInfo.getOperId() 
+				+ "&taskTitle="
+				+ owner.titleEdit.getText().toString() 
+				+ "&taskDesc="
+				+ owner.contentEdit.getText().toString() 
+				+ "&startTime="
+				+ owner.dateEdit.getText().toString()
+				+ "&endTime="
+				+ owner.timeEdit.getText().toString();
+		
+		owner.startRequest(data);
+	}
+}
