@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.prinevik.data.NoticeStore;
-import com.prinevik.data.ServiceDataStore;
-import com.prinevik.network.NetworkSessionManager;
-import com.prinevik.network.ServiceUrlList;
+import com.prinevik.data.NoticeDao;
+import com.prinevik.data.AppDataManager;
+import com.prinevik.network.NetworkSession;
+import com.prinevik.network.ServiceUrls;
 import com.prinevik.view.GPSService;
 import com.prinevik.view.MainTab;
 
@@ -17,9 +17,9 @@ import java.util.Date;
 
 public class SignInController {
 
-	ServiceDataStore configStore;
-	NoticeStore noticeStore;
-	NetworkSessionManager session;
+	AppDataManager configStore;
+	NoticeDao noticeStore;
+	NetworkSession session;
 	OperatorConfig operator;
 	public SharedPreferences prefs;
 	public boolean running = false;
@@ -29,7 +29,7 @@ public class SignInController {
 	public SignInController(Context context) {
 		this.context = context;
 		if (noticeStore == null)
-			noticeStore = new NoticeStore(context);
+			noticeStore = new NoticeDao(context);
 		prefs = context.getSharedPreferences("Localconfig2", 0);
 	}
 	
@@ -49,7 +49,7 @@ public class SignInController {
 	 */
 	public void start2() {
 		boolean b = false;
-		configStore = new ServiceDataStore(context);
+		configStore = new AppDataManager(context);
 		String result = configStore.readFile(AppConfig.localConfigFile);
 		operator = configStore.parseLoginInfo(result);
 		if (MainTab.unreadBadge != null) {
@@ -57,7 +57,7 @@ public class SignInController {
 				b = true;
 		}
 		if (b) {
-			session = new NetworkSessionManager();
+			session = new NetworkSession();
 			AppConfig.syncState = 3;
 			running = true;
 			int intFromTime = 0;
@@ -66,7 +66,7 @@ public class SignInController {
 			double a1 = 0;
 			double b1 = 0;
 			try {
-				ServiceUrlList urlList = new ServiceUrlList();
+				ServiceUrls urlList = new ServiceUrls();
 				intFromTime = Integer.parseInt(prefs.getString("time1", "0000"));
 				intToTime = Integer.parseInt(prefs.getString("time2", "2400"));
 				intCurTime = Integer.parseInt(currentHourMinute());
@@ -100,7 +100,7 @@ public class SignInController {
 		running = false;
 		if (session != null) {
 			session.cancel();
-			session.close();
+			session.finish();
 		}
 	}
 

@@ -34,7 +34,7 @@ class SignInHandler extends Handler {
 			// The sent location history is cleared before the response is checked, even when
 			// status is not "1".
 			controller.prefs.edit().putString("location", "").commit();
-			result = controller.session.getResponse();
+			result = controller.session.getResult();
 			ResponseParser noticeParser = new ResponseParser();
 			status = noticeParser.parseStatus(result).get("ret").toString();
 			if (status.equals("1")) {

@@ -21,17 +21,17 @@ class SignInPoller implements Runnable {
 				Message msg;
 				// running is cleared here as well as by stop(), so the loop ends after one message
 				// even if the handler runs later.
-				if (controller.session.getState() == 3) {
+				if (controller.session.getStatus() == 3) {
 					msg = new Message();
 					msg.what = 3;
 					controller.handler.sendMessage(msg);
 					controller.running = false;
-				} else if (controller.session.getState() == 2) {
+				} else if (controller.session.getStatus() == 2) {
 					msg = new Message();
 					msg.what = 2;
 					controller.handler.sendMessage(msg);
 					controller.running = false;
-				} else if (controller.session.getState() == 1) {
+				} else if (controller.session.getStatus() == 1) {
 					msg = new Message();
 					msg.what = 1;
 					controller.handler.sendMessage(msg);

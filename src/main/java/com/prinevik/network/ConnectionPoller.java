@@ -21,23 +21,23 @@ class ConnectionPoller implements Runnable {
                 if (activity.requestTask.getStatus() == 3) {// =3请求成功
                     Message msg = new Message();
                     msg.what = 3;
-                    activity.resultHandler.sendMessage(msg);// 向主线程发送请求成功信息
+                    activity.requestHandler.sendMessage(msg);// 向主线程发送请求成功信息
                     activity.loading = false;
                     } else if (activity.requestTask.getStatus() == 2) {// =2请求失败
                     Message msg = new Message();
                     msg.what = 2;
-                    activity.resultHandler.sendMessage(msg);// 向主线程发送请求失败信息
+                    activity.requestHandler.sendMessage(msg);// 向主线程发送请求失败信息
                     activity.loading = false;
 
                 } else if (activity.requestTask.getStatus() == 1) {// =1主动取消请求
                     Message msg = new Message();
                     msg.what = 1;
-                    activity.resultHandler.sendMessage(msg);// 向主线程发送请求取消信息
+                    activity.requestHandler.sendMessage(msg);// 向主线程发送请求取消信息
                     activity.loading = false;
                 } else if (activity.requestTask.getStatus() != 0) {
                     Message msg = new Message();
                     msg.what = activity.requestTask.getStatus();
-                    activity.resultHandler.sendMessage(msg);// 向主线程发送其他状态信息
+                    activity.requestHandler.sendMessage(msg);// 向主线程发送其他状态信息
                     activity.loading = false;
                 }
                 Thread.sleep(100);

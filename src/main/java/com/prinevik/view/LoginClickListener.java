@@ -41,7 +41,7 @@ class LoginClickListener implements View.OnClickListener {
         } else {
             // The company ID is written to the local config file before the request, so it
             // persists even if login fails.
-            login.loginInfo.setCompanyId(login.companyEdit.getText()
+            login.loginInfo.setServerName(login.companyEdit.getText()
                     .toString());
             String jsonstr2 = login.loginInfo.toString();
             login.dataManager.writeFile(AppConfig.localConfigFile, jsonstr2);
@@ -58,10 +58,10 @@ class LoginClickListener implements View.OnClickListener {
                 // in a field splits it.
                 request.setParams("companyId=" + AppConfig.companyId
                         + "&operId=" + login.account + "&operPwd="
-                        + login.password + "&mac="
+                        + login.passwordHash + "&mac="
                         + login.getMac());
 
-                login.httpApi.startRequest(request);
+                login.httpApi.send(request);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -30,17 +30,17 @@ class LoginHandler extends Handler {
 			Toast.makeText(current, "请检查网络设置，稍后再试～", Toast.LENGTH_LONG)
 					.show();
 		} else if (msg.what == 3) {
-			// Code 3 runs the request synchronously inside the handler.
-			String response = current.request.execute();
+			// Code 3 reads the answer of the finished request.
+			String response = current.httpApi.getResult();
 			current.parser = new ResponseParser();
-			current.resultMap = current.parser.parse(response);
+			current.resultMap = current.parser.parseResultWithId(response);
 			if (current.resultMap != null) {
 				// ret "1" means success. Any other ret value is expected to come with a des
 				// message.
 				if (current.resultMap.get("ret").equals("1")) {
 					String operData = current.configHelper
-							.readConfig(AppConfig.systemConfigFile);
-					current.userInfo = current.configHelper.parseConfig(operData);
+							.readFile(AppConfig.systemConfigFile);
+					current.userInfo = current.configHelper.parseVersionInfo(operData);
 
 					// Auto sync is turned off and syncState is reset before the version request is
 					// sent.
@@ -54,8 +54,8 @@ class LoginHandler extends Handler {
 						String req = "version="
 								+ current.userInfo.get("ver") + "&"
 								+ "companyId=" + AppConfig.companyId
-								+ "&operId=" + current.operId;
-						current.sendRequest(req);
+								+ "&operId=" + current.account;
+						current.startRequest(req);
 					}
 				} else {
 					Toast.makeText(current,

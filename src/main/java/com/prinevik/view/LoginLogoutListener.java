@@ -33,7 +33,7 @@ class LoginLogoutListener implements DialogInterface.OnClickListener {
 
         // An empty password is written back so the next launch cannot log in automatically with
         // it.
-        login.loginInfo.setPassword("");
+        login.loginInfo.setOperPwd("");
         login.dataManager.writeFile(
                 AppConfig.localConfigFile,
                 login.loginInfo.toString());

@@ -19,15 +19,15 @@ class LoginRememberCheckListener implements CompoundButton.OnCheckedChangeListen
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The value is read from the checkbox itself, not from isChecked.
 		if (current.rememberCheckBox.isChecked()) {
-			current.rememberStore.setRemember(1);
+			current.rememberStore.setSavePwd(1);
 		} else {
-			current.rememberStore.setRemember(0);
+			current.rememberStore.setSavePwd(0);
 			// Unchecking also clears the stored password before the store is written.
-			current.rememberStore.setPassword("");
+			current.rememberStore.setOperPwd("");
 		}
 		String rem = current.rememberStore.toString();
 		//写入存储
-		current.configHelper.writeConfig(AppConfig.localConfigFile, rem);
+		current.configHelper.writeFile(AppConfig.localConfigFile, rem);
 	}
 
 }

@@ -27,7 +27,7 @@ class MainTabLogoutListener implements DialogInterface.OnClickListener {
             mainTab.stopService(Welcome.gpsIntent);
         }
 
-        mainTab.loginInfo.setPassword("");
+        mainTab.loginInfo.setOperPwd("");
         mainTab.dataManager.writeFile(AppConfig.localConfigFile, mainTab.loginInfo.toString());
         ActivityCollector.getInstance().finishAll();
         mainTab.finish();

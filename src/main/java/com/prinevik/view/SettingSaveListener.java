@@ -18,15 +18,17 @@ class SettingSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		setting.userInfo.setId(setting.idEdit.getText().toString());
-		setting.userInfo.setUrl(setting.urlEdit.getText().toString());
+		setting.session7.setServerName(setting.idEdit.getText().toString());
+		setting.session7.setServerUrl(setting.urlEdit.getText().toString());
 		
-		// The userInfo toString output is what gets stored in the file.
-		String fileContents = setting.userInfo.toString();
+		// The session7 toString output is what gets stored in the file.
+		String fileContents = setting.session7.toString();
 
 		setting.helper.writeFile(AppConfig.localConfigFile, fileContents);
+		AppConfig.userName = setting.session7.getServerUrl();
+		AppConfig.companyId = setting.session7.getServerName();
 			
-		setting.showMessage("设置成功");
+		setting.showToast("设置成功");
 		// Finishes right after the message, so the message must not depend on this screen.
 		setting.finish();
 	}

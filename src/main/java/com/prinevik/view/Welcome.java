@@ -210,7 +210,7 @@ public class Welcome extends NetworkAvailable {
                 bout.write(buffer, 0, len);
 
             }
-            return new String(bout.toByteArray(), "UTF_8");
+            return new String(bout.toByteArray(), "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             // Returns null on an I/O error, so callers must handle null.

@@ -1,0 +1,173 @@
+package com.prinevik.view;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.prinevik.config.ActivityCollector;
+import com.prinevik.config.AppConfig;
+import com.prinevik.config.OperatorConfig;
+import com.prinevik.data.AppDataManager;
+import com.prinevik.data.ResponseParser;
+import com.prinevik.network.NetworkAvailable;
+import com.prinevik.network.NetworkSession;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+/**
+ * 登录界面<br>
+ * 登录成功后取系统配置，保存登录信息，进入主界面
+ */
+public class Login extends NetworkAvailable {
+
+	EditText accountEdit, passwordEdit, companyEdit;
+	CheckBox rememberCheckBox;
+	String account;
+	String passwordHash = "";
+	int selectCount = 0;
+
+	OperatorConfig loginInfo, rememberStore;
+	AppDataManager dataManager, configHelper;
+	ProgressDialog progressDialog;
+	volatile boolean loginPending = false;
+	NetworkSession httpApi = new NetworkSession();
+	Handler handler = new LoginHandler(this);
+	ResponseParser parser;
+	HashMap resultMap, userInfo;
+	int loginState = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.signin_login);
+		accountEdit = (EditText) findViewById(R.id.edittext_login_account);
+		passwordEdit = (EditText) findViewById(R.id.edittext_login_password);
+		companyEdit = (EditText) findViewById(R.id.edittext_login_company);
+		rememberCheckBox = (CheckBox) findViewById(R.id.checkbox_login_remember);
+		Button loginButton = (Button) findViewById(R.id.button_login_ok);
+		Button settingButton = (Button) findViewById(R.id.button_login_setting);
+
+		dataManager = new AppDataManager(this);
+		configHelper = dataManager;
+		loginInfo = dataManager.parseLoginInfo(dataManager.readFile(AppConfig.localConfigFile));
+
+		// 显示最近一次登录信息
+		accountEdit.setText(loginInfo.getOperId());
+		companyEdit.setText(loginInfo.getServerName());
+		if (loginInfo.getSavePwd() == 1 && !"".equals(loginInfo.getOperPwd())) {
+			passwordEdit.setText(loginInfo.getOperPwd());
+			passwordHash = loginInfo.getOperPwd();
+		}
+		rememberCheckBox.setChecked(loginInfo.getSavePwd() == 1);
+
+		passwordEdit.addTextChangedListener(new LoginPasswordWatcher(this));
+		rememberCheckBox.setOnCheckedChangeListener(new LoginRememberCheckListener(this));
+		loginButton.setOnClickListener(new LoginClickListener(this));
+		settingButton.setOnClickListener(new LoginSettingClickListener(this));
+		ActivityCollector.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 重新读取设置界面保存的服务器地址与公司ID
+		loginInfo = dataManager.parseLoginInfo(dataManager.readFile(AppConfig.localConfigFile));
+		rememberStore = loginInfo;
+		companyEdit.setText(loginInfo.getServerName());
+	}
+
+	public String getMac() {
+		WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(
+				Context.WIFI_SERVICE);
+		try {
+			return wifi.getConnectionInfo().getMacAddress();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	@Override
+	public void dismissLoading() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		super.dismissLoading();
+	}
+
+	/**
+	 * 系统配置的返回：保存配置与登录信息，设置签到提醒，进入主界面
+	 */
+	@Override
+	public void onRequestSuccess() {
+		String r = getResponse();
+		dismissLoading();
+		HashMap version = dataManager.parseVersionInfo(r);
+		if (version != null && "1".equals(version.get("ret"))) {
+			dataManager.writeFile(AppConfig.systemConfigFile, r);
+			userInfo = version;
+		}
+		loginInfo.setOperId(account);
+		loginInfo.setLid(resultMap.get("lid").toString());
+		loginInfo.setSavePwd(rememberCheckBox.isChecked() ? 1 : 0);
+		loginInfo.setOperPwd(rememberCheckBox.isChecked() ? passwordHash : "");
+		dataManager.writeFile(AppConfig.localConfigFile, loginInfo.toString());
+		setReminders(userInfo.get("vSignTime").toString());
+		AppConfig.autoSync = true;
+		startActivity(new Intent(this, MainTab.class));
+		finish();
+	}
+
+	@Override
+	public void onRequestCancel() {
+		AppConfig.autoSync = true;
+	}
+
+	@Override
+	public void onRequestError() {
+		AppConfig.autoSync = true;
+	}
+
+	/**
+	 * 在每个签到时间前5分钟提醒，已过的时间不再提醒
+	 */
+	private void setReminders(String signTimes) {
+		AlarmManager alarms = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		String[] times = signTimes.split("\\|");
+		for (int i = 0; i < times.length; i++) {
+			String[] hm = times[i].split(":");
+			if (hm.length != 2)
+				continue;
+			Calendar at = Calendar.getInstance();
+			at.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0].trim()));
+			at.set(Calendar.MINUTE, Integer.parseInt(hm[1].trim()) - 5);
+			at.set(Calendar.SECOND, 0);
+			if (at.getTimeInMillis() > System.currentTimeMillis()) {
+				alarms.set(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), PendingIntent
+						.getBroadcast(this, i, new Intent(this, AlarmReceiver.class), 0));
+			}
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			new AlertDialog.Builder(this).setTitle("提示").setMessage("确定退出吗？")
+					.setPositiveButton("退出", new LoginLogoutListener(this))
+					.setNegativeButton("取消", new LoginCancelListener(this)).show();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

@@ -1,0 +1,71 @@
+package com.prinevik.view;
+
+import android.app.AlertDialog;
+import android.app.TabActivity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.prinevik.config.ActivityCollector;
+import com.prinevik.config.AppConfig;
+import com.prinevik.config.OperatorConfig;
+import com.prinevik.data.AppDataManager;
+import com.prinevik.data.NoticeDao;
+
+/**
+ * 主界面：底部五个按钮切换标签页
+ */
+public class MainTab extends TabActivity {
+
+	public static TextView unreadBadge;// 未读通知数
+
+	TabHost tabHost;
+	Button noticeButton, taskButton, signButton, dataButton, callLogButton;
+	AppDataManager dataManager;
+	OperatorConfig loginInfo;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.signin_maintab);
+		tabHost = getTabHost();
+
+		noticeButton = (Button) findViewById(R.id.button0);
+		taskButton = (Button) findViewById(R.id.button1);
+		signButton = (Button) findViewById(R.id.button2);
+		dataButton = (Button) findViewById(R.id.button3);
+		callLogButton = (Button) findViewById(R.id.button4);
+		MainTabClickListener tabClick = new MainTabClickListener(this);
+		noticeButton.setOnClickListener(tabClick);
+		taskButton.setOnClickListener(tabClick);
+		signButton.setOnClickListener(tabClick);
+		dataButton.setOnClickListener(tabClick);
+		callLogButton.setOnClickListener(tabClick);
+
+		dataManager = new AppDataManager(this);
+		loginInfo = dataManager.parseLoginInfo(dataManager.readFile(AppConfig.localConfigFile));
+		unreadBadge = (TextView) findViewById(R.id.textview_maintab_unread);
+		int unread = new NoticeDao(this).countUnread(loginInfo.getOperId());
+		if (unread != 0) {
+			unreadBadge.setText(unread + "");
+			unreadBadge.setVisibility(View.VISIBLE);
+		}
+		ActivityCollector.getInstance().addActivity(this);
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				new AlertDialog.Builder(this).setTitle("提示").setMessage("确定退出吗？")
+						.setPositiveButton("退出", new MainTabLogoutListener(this))
+						.setNegativeButton("取消", new MainTabCancelListener(this)).show();
+			}
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+}

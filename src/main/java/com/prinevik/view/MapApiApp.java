@@ -1,0 +1,23 @@
+package com.prinevik.view;
+
+import android.app.Application;
+
+/**
+ * 应用程序对象，保存地图管理器与地图授权状态
+ */
+public class MapApiApp extends Application {
+
+	private static MapApiApp instance;
+
+	public boolean authorized = true;
+
+	public static MapApiApp getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+}
