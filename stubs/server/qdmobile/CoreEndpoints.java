@@ -1,10 +1,12 @@
 /*
- * Stand-in for the company's web service: system config, login, notice poll and store list.
+ * Stand-in for the company's web service: system config, login, notice poll, photo upload and
+ * store list.
  */
 package qdmobile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +54,16 @@ class CoreEndpoints {
 			Map<String, Object> answer = MobileServer.answer("1", "获取成功");
 			answer.put("dat", notices);
 			return answer;
+		});
+		server.on("signImageUpload64", call -> {
+			byte[] image = Base64.getDecoder().decode(call.get("base64FileString").replaceAll("\\s", ""));
+			Map<String, String> row = new LinkedHashMap<>();
+			row.put("operId", call.operator.get("operId"));
+			row.put("imageGuid", call.get("imageGuid"));
+			row.put("attachFileName", call.get("attachFileName"));
+			row.put("size", String.valueOf(image.length));
+			server.table("image").add(row);
+			return MobileServer.answer("1", "上传成功");
 		});
 		server.on("storeList", call -> {
 			Map<String, Object> answer = MobileServer.answer("1", "获取成功");

@@ -32,6 +32,7 @@ public class MainTab extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.signin_maintab);
 		tabHost = getTabHost();
+		// 标签页：通知、任务管理、签到、数据管理、通讯录
 
 		noticeButton = (Button) findViewById(R.id.button0);
 		taskButton = (Button) findViewById(R.id.button1);
