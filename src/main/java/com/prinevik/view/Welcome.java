@@ -170,13 +170,14 @@ public class Welcome extends NetworkAvailable {
     @Override
     public void onRequestCancel() {
 
-        // When the store-list request fails, the main screen opens, and scheduleLaunch is still
-        // called below.
+        // When the store-list request fails, the main screen opens; otherwise the delayed start
+        // runs.
         if (stage == 0) {
             startActivity(new Intent(Welcome.this, MainTab.class));
             Welcome.this.finish();
+        } else {
+            scheduleLaunch();
         }
-        scheduleLaunch();
 
     }
 
@@ -186,8 +187,9 @@ public class Welcome extends NetworkAvailable {
         if (stage == 0) {
             startActivity(new Intent(Welcome.this, MainTab.class));
             Welcome.this.finish();
+        } else {
+            scheduleLaunch();
         }
-        scheduleLaunch();
 
     }
 
