@@ -23,12 +23,12 @@ class FeeAskDetailSubmitListener implements View.OnClickListener{
 		// empty.
 		if (activity.extras != null) {
 			AppConfig.syncState = 29;
-			String req = "loginId=" + activity.currentUser.getLoginId()
+			String req = "loginId=" + activity.currentUser.getLid()
 					+ "&companyId=" + AppConfig.companyId + "&operId="
 					+ activity.currentUser.getOperId() + "&feeAskId="
 					+ activity.extras.getString("feeAskID") + "&factFee="
 					+ activity.factFeeEdit1.getText().toString();
-			activity.sendRequest(req);
+			activity.startRequest(req);
 		}
 	}
 }
