@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import qdmobile.MobileServer;
@@ -102,7 +104,7 @@ public class FeeAskTest {
 			((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		assertEquals(today, ((TextView) list.findViewById(R.id.edittext_feeasklist_03)).getText().toString());
 		assertEquals(1, clickAndWaitForList(list.findViewById(R.id.button_feeasklist_search)).getCount());
 		assertTrue(server.calls.get(server.calls.size() - 1).contains("checkType=0, startDate=" + today + ", endDate=" + today));
