@@ -21,18 +21,18 @@ class ProductCategorySelectListener implements View.OnClickListener {
 		if (!this.saleManage.editText2.getText().toString().equals("")) {
 
 			// filterB, the chosen group id, limits the product list to that group.
-			this.saleManage.items = this.saleManage.api.parseProductList(this.saleManage.helper.readFile(AppConfig.productListKey),
+			this.saleManage.items = this.saleManage.api.parseProductsByGroup(this.saleManage.helper.readFile(AppConfig.productListKey),
 					this.saleManage.filterB);
 
 			if (this.saleManage.items.size() != 0) {
 				this.saleManage.showOptionDialog(this.saleManage.items, 3);
 			} else {
 				// An empty result gets a message instead of an empty dialog.
-				this.saleManage.showMessage("暂无该类产品");
+				this.saleManage.showToast("暂无该类产品");
 			}
 
 		} else {
-			this.saleManage.showMessage("请先选择产品类别");
+			this.saleManage.showToast("请先选择产品类别");
 		}
 	}
 }

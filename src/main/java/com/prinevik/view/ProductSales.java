@@ -43,7 +43,7 @@ public class ProductSales extends NetworkAvailable {
 
     // 选择门店
 
-    private void showStoreChooser(ArrayList storeList2) {
+    void showStoreChooser(ArrayList storeList2) {
         // Every entry must be a Map with a "storeName" string, or the cast fails.
         String[] strings = new String[storeList2.size()];
         for (int i = 0; i < storeList2.size(); i++) {

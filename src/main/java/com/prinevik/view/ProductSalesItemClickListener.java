@@ -26,7 +26,7 @@ class ProductSalesItemClickListener implements
         Bundle bundle = new Bundle();
         // The month and store are taken from the screen at click time. storeId is null until a
         // store has been chosen.
-        bundle.putString("time", this.productSales.getYearMonth());
+        bundle.putString("time", this.productSales.currentYearMonth());
         // Each row must carry productId, or toString throws a NullPointerException.
         bundle.putString("productId", hashMap.get("productId").toString());
         bundle.putString("storeId", this.productSales.selectedStore);

@@ -15,8 +15,8 @@ class ProductSalesRefreshListener implements
     }
 
     public void onClick(View arg0) {
-        this.productSales.cachedList = this.productSales.api.getStores(this.productSales.helper
-                .getList(AppConfig.storeListKey));
+        this.productSales.cachedList = this.productSales.api.parseStores(this.productSales.helper
+                .readFile(AppConfig.storeListKey));
         // With no cached stores, the chooser is not shown.
         if (this.productSales.cachedList.size() != 0)
             this.productSales.showStoreChooser(this.productSales.cachedList);

@@ -29,11 +29,11 @@ class ProductSalesStoreListener implements
                 .get("storeId");
         // syncState 15 is set before the request is sent.
         AppConfig.syncState = 15;
-        String request = "loginId=" + this.productSales.session4.getLoginId()
+        String request = "loginId=" + this.productSales.session4.getLid()
                 + "&companyId=" + AppConfig.companyId + "&operId="
-                + this.productSales.session4.getUserId() + "&storeId="
+                + this.productSales.session4.getOperId() + "&storeId="
                 + this.productSales.selectedStore + "&yearMonth="
-                + this.productSales.getYearMonth();
+                + this.productSales.currentYearMonth();
         this.productSales.startRequest(request);
         // The dialog is dismissed only after the request has been started.
         dialog.dismiss();

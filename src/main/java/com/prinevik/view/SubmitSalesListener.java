@@ -19,17 +19,17 @@ class SubmitSalesListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (this.saleManage.editText1.getText().toString().equals("")) {
-			this.saleManage.showMessage("请选择销售网点");
+			this.saleManage.showToast("请选择销售网点");
 		} else if (this.saleManage.editText2.getText().toString().equals("")) {
-			this.saleManage.showMessage("请选择产品类型");
+			this.saleManage.showToast("请选择产品类型");
 		} else if (this.saleManage.editText3.getText().toString().equals("")) {
-			this.saleManage.showMessage("请选择产品");
+			this.saleManage.showToast("请选择产品");
 		} else if (this.saleManage.editText6.getText().toString().equals("")) {
-			this.saleManage.showMessage("请输入销量");
+			this.saleManage.showToast("请输入销量");
 		} else if (this.saleManage.editText4.getText().toString().equals("")) {
-			this.saleManage.showMessage("请输入标题");
+			this.saleManage.showToast("请输入标题");
 		} else if (this.saleManage.editText5.getText().toString().equals("")) {
-			this.saleManage.showMessage("请输入内容");
+			this.saleManage.showToast("请输入内容");
 		} else {
 
 			// The mode and sync state 11 are set before the request goes out.
@@ -40,14 +40,14 @@ class SubmitSalesListener implements View.OnClickListener {
 
 			// Values are joined in as plain text with no URL encoding, so a title or content
 			// containing "&" or "=" changes the fields the query carries.
-			query = "loginId=" + this.saleManage.userInfo.getLoginId() + "&companyId=" + AppConfig.companyId + "&operId="
-					+ this.saleManage.userInfo.getOperId() + "&storeId=" + this.saleManage.filterA + "&productId="
+			query = "loginId=" + this.saleManage.session6.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
+					+ this.saleManage.session6.getOperId() + "&storeId=" + this.saleManage.filterA + "&productId="
 					+ this.saleManage.filterC + "&title=" + this.saleManage.editText4.getText().toString()
 					+ "&contents=" + this.saleManage.editText5.getText().toString() + "&salesCount="
 					+ this.saleManage.editText6.getText().toString() + "&lng=" + GPSService.longitude + "&lat="
 					+ GPSService.latitude;
 
-			this.saleManage.submitSales(query);
+			this.saleManage.startRequest(query);
 		}
 	}
 }
