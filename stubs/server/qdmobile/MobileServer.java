@@ -82,6 +82,7 @@ public class MobileServer {
 	private void register() {
 		CoreEndpoints.register(this);
 		FeeEndpoints.register(this);
+		SalesEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {
