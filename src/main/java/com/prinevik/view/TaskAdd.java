@@ -27,7 +27,7 @@ public class TaskAdd extends NetworkAvailable {
     private Button backButton;
     private Button submitButton;
     // 显示日期选择对话框
-    private void showDatePicker(int pickerType) {
+    void showDatePicker(int pickerType) {
         // The picker starts on the date the page was opened. pickerType tells the listener which
         // of the two fields to fill.
         new DatePickerDialog(this,new TaskAddDateSetListener(this, pickerType),calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();

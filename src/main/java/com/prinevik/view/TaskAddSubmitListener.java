@@ -20,7 +20,7 @@ class TaskAddSubmitListener implements View.OnClickListener {
 		AppConfig.syncState = 10;
 
 		String data = "loginId=" 
-				+ owner.userInfo.getLoginId()
+				+ owner.userInfo.getLid()
 				+ "&companyId="
 				+ AppConfig.companyId 
 				+ "&operId="

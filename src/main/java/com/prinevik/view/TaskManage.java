@@ -23,11 +23,7 @@ public class TaskManage extends NetworkAvailable{
     private GridView calendarGrid;
     private ArrayList dayItems;
 
-    /**
-     * Null until the first reply, error or cancel. Each of those sets it before buildCalendar,
-     * which calls tasks.size().
-     */
-    ArrayList tasks;   // 存储从服务器端获取的日报日期
+    ArrayList tasks = new ArrayList();   // 存储从服务器端获取的日报日期
     // 当前年月
     static int currentYear;
     /**
