@@ -82,6 +82,7 @@ public class MobileServer {
 	private void register() {
 		CoreEndpoints.register(this);
 		TaskEndpoints.register(this);
+		CommInfoEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {

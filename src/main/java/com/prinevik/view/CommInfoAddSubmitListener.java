@@ -22,7 +22,7 @@ class CommInfoAddSubmitListener implements View.OnClickListener{
             AppConfig.syncState = 24;
             String forRequest = "loginId=" + commInfoAdd.userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
                     + commInfoAdd.userInfo.getOperId() + "&title=" + commInfoAdd.titleEdit.getText().toString() + "&contents="
-                    + commInfoAdd.contentEdit.getText().toString() + "&infoType=" + 0 + "&lng=" + GPSService.b + "&lat=" + GPSService.a + "&imageGuid=" + commInfoAdd.imageGuid;
+                    + commInfoAdd.contentEdit.getText().toString() + "&infoType=" + 0 + "&lng=" + GPSService.longitude + "&lat=" + GPSService.latitude + "&imageGuid=" + commInfoAdd.imageGuid;
             commInfoAdd.startRequest(forRequest);
         }
     }

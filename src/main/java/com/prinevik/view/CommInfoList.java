@@ -37,7 +37,7 @@ public class CommInfoList extends NetworkAvailable {
 	private ImageButton searchButton;
 	private int requestType;
 
-	private void showDatePicker(int type) {// 日期选择框
+	void showDatePicker(int type) {// 日期选择框
 		DatePickerDialog dialog = new DatePickerDialog(this,
 				new CommInfoListDateSetListener(this, type), calendar
 						.get(Calendar.YEAR), calendar.get(Calendar.MONTH),

@@ -11,7 +11,7 @@ class CommInfoListFirstTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Switches the list to tab 1.
-        commInfoList.manageTab(1);
+        // Opens the start-date picker.
+        commInfoList.showDatePicker(1);
     }
 }

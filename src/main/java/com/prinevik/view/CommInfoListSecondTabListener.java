@@ -11,7 +11,7 @@ class CommInfoListSecondTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Switches the list to tab 2.
-        commInfoList.manageTab(2);
+        // Opens the end-date picker.
+        commInfoList.showDatePicker(2);
     }
 }
