@@ -83,6 +83,8 @@ public class MobileServer {
 		CoreEndpoints.register(this);
 		FeeEndpoints.register(this);
 		SalesEndpoints.register(this);
+		TaskEndpoints.register(this);
+		CommInfoEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {
