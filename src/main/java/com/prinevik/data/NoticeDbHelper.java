@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Both tables live in Notice.db. NoticeDao and ChatPicDao each open it with version 1, so they
+ * All three tables live in Notice.db. NoticeDao and ChatPicDao each open it with version 1, so they
  * share one schema.
  */
 public class NoticeDbHelper extends SQLiteOpenHelper {
@@ -19,6 +19,7 @@ public class NoticeDbHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE NoticeList(operId text not null,title text not null,contents text not null,DepartName text not null,createTime text not null,Did String not null,groupId String not null,state String not null)");
 		db.execSQL("CREATE TABLE ChatNote(ID integer primary key AUTOINCREMENT,path text not null,operId text not null,imageGuid text not null,attachFileName text not null)");	
+		db.execSQL("CREATE TABLE PicUploading(operId text not null,picTitle text not null,picDescribe text not null,lat text not null,lng text not null,imageGuid text not null,isHas text not null,state text not null)");
 	}
 
 	@Override

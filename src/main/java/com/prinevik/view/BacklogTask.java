@@ -190,6 +190,7 @@ public class BacklogTask extends NetworkAvailable {
                         + "&base64FileString=" + base64Content);
             } else {
 
+                base64Content = "";
                 Toast.makeText(getApplicationContext(), "当前附件不存在",
                         Toast.LENGTH_LONG).show();
                 backlogDatabase
@@ -214,6 +215,13 @@ public class BacklogTask extends NetworkAvailable {
         }
         // autoSync comes back on as soon as this method returns, not when the upload finishes.
         AppConfig.autoSync = true;
+    }
+
+    /**
+     * 暂停上传：结束正在进行的请求，不再回调，上传链就此停止
+     */
+    public void stopUpload() {
+        this.dismissLoading();
     }
 
     /**

@@ -17,23 +17,23 @@ class BacklogTaskToggleListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The button is disabled while switching, to block double taps.
-		task.startBtn.setEnabled(false);
-		// The state is kept in btnLabel text. Any label other than these two does nothing and
+		task.startButton.setEnabled(false);
+		// The state is kept in startLabel text. Any label other than these two does nothing and
 		// leaves the button disabled.
-		if (task.btnLabel.equals("暂停")) {
+		if (task.startLabel.equals("暂停")) {
 			// 停止
-			task.startBtn.setBackgroundResource(R.drawable.bth_star_bg);
+			task.startButton.setBackgroundResource(R.drawable.bth_star_bg);
 			task.promptText.setText("点击左侧按钮开始上传文件");
-			task.btnLabel = "开始";
-			task.startBtn.setEnabled(true);
+			task.startLabel = "开始";
+			task.startButton.setEnabled(true);
 			task.stopUpload();
-		}else if(task.btnLabel.equals("开始")){
+		}else if(task.startLabel.equals("开始")){
 			// The upload is started before the label changes.
 			task.uploadPendingImage();
 			// 开始
-			task.startBtn.setBackgroundResource(R.drawable.bth_stop_bg);
-			task.btnLabel = "暂停";
-			task.startBtn.setEnabled(true);
+			task.startButton.setBackgroundResource(R.drawable.bth_stop_bg);
+			task.startLabel = "暂停";
+			task.startButton.setEnabled(true);
 		}
 	}
 }

@@ -177,6 +177,7 @@ public class BacklogTask_old extends NetworkAvailable {
 						+ currentItem.get("attachFileName").toString()
 						+ "&base64FileString=" + base64Content);
 			} else {
+				base64Content = "";
 				Toast.makeText(getApplicationContext(), "当前附件不存在",
 						Toast.LENGTH_LONG).show();
 				backlogDatabase
@@ -234,6 +235,13 @@ public class BacklogTask_old extends NetworkAvailable {
 				this.uploadPendingImage();
 			}
 		}
+	}
+
+	/**
+	 * 暂停上传：结束正在进行的请求，不再回调，上传链就此停止
+	 */
+	public void resetUpload() {
+		this.dismissLoading();
 	}
 
 	/**

@@ -50,8 +50,8 @@ class DailyListAdapter extends BaseAdapter {
 		TextView text2=(TextView)vi.findViewById(R.id.textview_loglist_02);
 		Map map = (Map) items.get(position);
 		String tmp = (String) map.get("createTime"); 
-		// The raw createTime is passed through the activity's formatTime before it is shown.
-		tmp = dailyManage.formatTime(tmp);
+		// The raw createTime is passed through the activity's formatDateTime before it is shown.
+		tmp = dailyManage.formatDateTime(tmp);
 		text2.setText(tmp);
 		tmp = (String) map.get("contents"); 
 		text1.setText(tmp);

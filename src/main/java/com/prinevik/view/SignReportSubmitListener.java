@@ -18,7 +18,7 @@ class SignReportSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (signReportque.timeView.getText().toString().equals("")) {
-			signReportque.showMessage("请选选择时间");
+			signReportque.showToast("请选选择时间");
 		} else {
 
 			AppConfig.syncState = 22;
@@ -26,10 +26,10 @@ class SignReportSubmitListener implements View.OnClickListener {
 			String query = "";
 
 			// The date goes in as queDate, as plain text with no encoding.
-			query = "loginId=" + signReportque.userInfo.getLoginId() + "&companyId=" + AppConfig.companyId + 
+			query = "loginId=" + signReportque.userInfo.getLid() + "&companyId=" + AppConfig.companyId + 
 					"&operId=" + signReportque.userInfo.getOperId() + "&queDate=" + signReportque.timeView.getText().toString();
 
-			signReportque.submitSignReport(query);
+			signReportque.startRequest(query);
 		}
 	}
 }
