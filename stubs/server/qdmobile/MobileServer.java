@@ -85,6 +85,7 @@ public class MobileServer {
 		SalesEndpoints.register(this);
 		TaskEndpoints.register(this);
 		CommInfoEndpoints.register(this);
+		ReportEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {
