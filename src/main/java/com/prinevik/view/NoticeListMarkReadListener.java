@@ -21,7 +21,7 @@ class NoticeListMarkReadListener implements View.OnClickListener {
         // Storage is updated first, then the in-memory map, so both agree before the list redraws.
         adapter.noticeList.selectedIndex = this.position;
         // 将当前记录标记已读
-        adapter.noticeList.noticeDao.updateState(
+        adapter.noticeList.noticeDao.updateNoticeState(
                 "1",
                 ((String) ((Map) adapter.items
                         .get(position)).get("Did"))
