@@ -76,12 +76,14 @@ public class MobileServer {
 		register();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/Services/qd_Mobile.asmx/", this::handle);
+		http.createContext("/download/", SettingsEndpoints::download);
 		http.start();
 	}
 
 	private void register() {
 		CoreEndpoints.register(this);
 		NoticeEndpoints.register(this);
+		SettingsEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {

@@ -20,7 +20,7 @@ class UpdateDialogHandler extends Handler {
 			break;
 		case 1:
 			dialog.progressBar.setProgress(dialog.downloadedBytes);
-			int x = dialog.downloadedBytes * 100 / dialog.totalBytes;
+			int x = (int) (dialog.downloadedBytes * 100L / dialog.totalBytes);
 			dialog.downloadText.setText("已下载：" + x + "%");
 			dialog.contentText.setText(FileUtils
 					.formatSize(dialog.downloadedBytes)

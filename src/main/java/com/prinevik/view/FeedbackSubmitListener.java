@@ -21,9 +21,9 @@ class FeedbackSubmitListener implements View.OnClickListener{
 		// syncState is set to 38 even when the text is empty and nothing is sent.
 		AppConfig.syncState = 38;
 		if(!activity.contentEdit.getText().toString().equals("")){
-			String req = "loginId=" + activity.currentUser.getLoginId() + "&companyId=" + AppConfig.companyId
+			String req = "loginId=" + activity.currentUser.getLid() + "&companyId=" + AppConfig.companyId
 			+ "&operId=" + activity.currentUser.getOperId()+"&contents=" + activity.contentEdit.getText().toString();
-			activity.sendRequest(req);
+			activity.startRequest(req);
 		}else{
 			Toast.makeText(activity.getApplicationContext(), "请输入您的建议或意见",Toast.LENGTH_LONG)
 			.show();

@@ -19,7 +19,7 @@ class SettingVersionCheckListener implements View.OnClickListener {
 
 		String systemStr = setting.dataManager.readFile(checkFile);
 		// A null parse result means no check happens and nothing is shown.
-		setting.extras = setting.dataManager.parseJson(systemStr);
+		setting.extras = setting.dataManager.parseVersionInfo(systemStr);
 
 		if (setting.extras != null) {
 			// An empty androidVerId counts as up to date, so no download is offered without a
