@@ -76,6 +76,7 @@ public class MobileServer {
 		register();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/Services/qd_Mobile.asmx/", this::handle);
+		http.createContext("/download/", SettingsEndpoints::download);
 		http.start();
 	}
 
@@ -86,6 +87,8 @@ public class MobileServer {
 		TaskEndpoints.register(this);
 		CommInfoEndpoints.register(this);
 		ReportEndpoints.register(this);
+		NoticeEndpoints.register(this);
+		SettingsEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {
