@@ -20,6 +20,8 @@ class CustFilesAddCityDialogListener implements DialogInterface.OnClickListener 
         // The city id is kept in draftCustType, which the area loader sends as cityId.
         custFilesAdd.draftCustType = ((String) ((Map) custFilesAdd.cityList
                 .get(custFilesAdd.selectedIndex)).get("cityId"));
+        // The areas are fetched again for the new city.
+        custFilesAdd.areaList = null;
         dialog.dismiss();
     }
 }

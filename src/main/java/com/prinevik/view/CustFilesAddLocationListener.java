@@ -12,8 +12,8 @@ class CustFilesAddLocationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Copies GPSService's current coordinates, shown as "latitude,longitude".
-        custFilesAdd.latitude = Double.toString(GPSService.a);
-        custFilesAdd.longitude = Double.toString(GPSService.b);
+        custFilesAdd.latitude = Double.toString(GPSService.latitude);
+        custFilesAdd.longitude = Double.toString(GPSService.longitude);
         custFilesAdd.locationView.setText(custFilesAdd.latitude + "," + custFilesAdd.longitude);
     }
 }

@@ -19,6 +19,8 @@ class CustFilesAddProvinceDialogListener implements DialogInterface.OnClickListe
         // The province id is kept in draftCustName, which the city loader sends as provinceId.
         custFilesAdd.draftCustName = ((String) ((Map) custFilesAdd.provinceList
                 .get(custFilesAdd.selectedIndex)).get("provinceId"));
+        // The cities are fetched again for the new province.
+        custFilesAdd.cityList = null;
         custFilesAdd.provinceEdit
                 .setText(custFilesAdd.provinceNames[custFilesAdd.selectedIndex]);
         dialog.dismiss();

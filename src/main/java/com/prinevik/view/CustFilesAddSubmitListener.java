@@ -23,7 +23,7 @@ class CustFilesAddSubmitListener implements View.OnClickListener {
                     + "&operId=" + custFilesAdd.currentUser.getOperId() + "&custName=" + custFilesAdd.nameEdit.getText().toString() + "&pro="
                     + custFilesAdd.provinceEdit.getText().toString() + "&city=" + custFilesAdd.cityEdit.getText().toString() + "&area="
                     + custFilesAdd.areaEdit.getText().toString() + "&address=" + custFilesAdd.addressEdit.getText().toString() + "&lng="
-                    + GPSService.b + "&lat=" + GPSService.a + "&tel=" + custFilesAdd.telEdit.getText().toString() + "&custType="
+                    + GPSService.longitude + "&lat=" + GPSService.latitude + "&tel=" + custFilesAdd.telEdit.getText().toString() + "&custType="
                     + custFilesAdd.custTypeId + "&fax=" + custFilesAdd.faxEdit.getText().toString() + "&web=" + custFilesAdd.webEdit.getText().toString() + "&post="
                     + custFilesAdd.postEdit.getText().toString() + "&msg=" + custFilesAdd.msgEdit.getText().toString() + "&imageGuid=" + custFilesAdd.imageGuid;
             custFilesAdd.startRequest(forRequest);

@@ -14,5 +14,5 @@ class CustFilesAreaListener implements DialogInterface.OnClickListener{
 	}
 	
 	// 记录选中的地区并更新文本框
-	@Override public void onClick(DialogInterface dialog, int i){ activity.selectedIndex = i;activity.areaEdit1.setText(activity.areaNames[activity.selectedIndex]);dialog.dismiss();}
+	@Override public void onClick(DialogInterface dialog, int i){ activity.selectedIndex = i;activity.areaEdit.setText(activity.areaNames[activity.selectedIndex]);dialog.dismiss();}
 }

@@ -260,7 +260,7 @@ public class CustFilesList extends NetworkAvailable
   
 		//Initialize the data manager, get the saved operator configuration and parse info.
 		accountStore=new AppDataManager(this);
-		String savedOperConfig=accountStore.readFile(AppConfig.systemConfigFile);
+		String savedOperConfig=accountStore.readFile(AppConfig.localConfigFile);
 		currentUser=accountStore.parseLoginInfo(savedOperConfig);
 
 		backButton.setOnClickListener(new CustFilesListCloseListener(this));

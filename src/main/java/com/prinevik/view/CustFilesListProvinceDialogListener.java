@@ -18,6 +18,8 @@ class CustFilesListProvinceDialogListener implements DialogInterface.OnClickList
         // The province id is stored in lastKeyword, and the name is shown in the edit field.
         custFilesList.lastKeyword = ((String) ((Map) custFilesList.provinceList
                 .get(custFilesList.selectedIndex)).get("provinceId"));
+        // The cities are fetched again for the new province.
+        custFilesList.cityList = null;
         custFilesList.provinceEdit
                 .setText(custFilesList.provinceNames[custFilesList.selectedIndex]);
         dialog.dismiss();

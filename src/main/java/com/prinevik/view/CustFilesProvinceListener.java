@@ -16,6 +16,6 @@ class CustFilesProvinceListener implements DialogInterface.OnClickListener{
 		this.activity = activity;
 	}
 	
-	// 记录选中的城市，更新文本框并保存对应的 cityId
-	@Override public void onClick(DialogInterface dialog, int i){ activity.selectedIndex = i;activity.cityEdit1.setText(activity.cityNames[activity.selectedIndex]);@SuppressWarnings("rawtypes")Map cityMap = (Map)activity.cityList.get(activity.selectedIndex);activity.lastFilter = (String) cityMap.get("cityId");dialog.dismiss();}
+	// 记录选中的城市，更新文本框并保存对应的 cityId；地区列表按新城市重新获取
+	@Override public void onClick(DialogInterface dialog, int i){ activity.selectedIndex = i;activity.cityEdit.setText(activity.cityNames[activity.selectedIndex]);@SuppressWarnings("rawtypes")Map cityMap = (Map)activity.cityList.get(activity.selectedIndex);activity.lastFilter = (String) cityMap.get("cityId");activity.areaList = null;dialog.dismiss();}
 }

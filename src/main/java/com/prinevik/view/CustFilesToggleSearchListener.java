@@ -14,5 +14,5 @@ class CustFilesToggleSearchListener implements View.OnClickListener{
 	}
 	
 	// 如果搜索面板当前可见，则关闭。否则清空条件并打开
-	@Override public void onClick(View v){if(activity.searchPanel.getVisibility() == View.VISIBLE){activity.searchPanel.setVisibility(View.GONE);}else{activity.custNameEdit1.setText("");activity.custTypeEdit1.setText("");activity.provinceEdit1.setText("");activity.cityEdit1.setText("");activity.areaEdit1.setText("");activity.searchPanel.setVisibility(View.VISIBLE);}}
+	@Override public void onClick(View v){if(activity.searchPanel.getVisibility() == View.VISIBLE){activity.searchPanel.setVisibility(View.GONE);}else{activity.custNameEdit.setText("");activity.custTypeEdit.setText("");activity.provinceEdit.setText("");activity.cityEdit.setText("");activity.areaEdit.setText("");activity.custTypeId = "";activity.searchPanel.setVisibility(View.VISIBLE);}}
 }

@@ -32,9 +32,9 @@ class PhoneAddSubmitListener implements View.OnClickListener {
             // Field values are concatenated raw with no encoding, so an '&' or '=' typed into a
             // field will split the parameters. The phoneEdit text goes out as mobile and the
             // mobileEdit text as phone. MSN is always sent empty.
-            msg = "loginId=" + this.phoneAdd.currentUser.getLoginId() 
+            msg = "loginId=" + this.phoneAdd.currentUser.getLid() 
                     + "&companyId=" + AppConfig.companyId 
-                    + "&operId=" + this.phoneAdd.currentUser.getUserId() 
+                    + "&operId=" + this.phoneAdd.currentUser.getOperId() 
                     + "&custId=" + this.phoneAdd.extras.getString("custId")
                     + "&duty=" + this.phoneAdd.dutyEdit.getText().toString() 
                     + "&phoneName=" + this.phoneAdd.nameEdit.getText().toString()
@@ -52,9 +52,9 @@ class PhoneAddSubmitListener implements View.OnClickListener {
             AppConfig.syncState = mode;
             // The edit request has the same shape as the add request, with custPhoneId in place of
             // custId.
-            msg = "loginId=" + this.phoneAdd.currentUser.getLoginId() 
+            msg = "loginId=" + this.phoneAdd.currentUser.getLid() 
                     + "&companyId=" + AppConfig.companyId 
-                    + "&operId=" + this.phoneAdd.currentUser.getUserId() 
+                    + "&operId=" + this.phoneAdd.currentUser.getOperId() 
                     + "&custPhoneId=" + this.phoneAdd.extras.getString("custPhoneId")
                     + "&duty=" + this.phoneAdd.dutyEdit.getText().toString() 
                     + "&phoneName=" + this.phoneAdd.nameEdit.getText().toString() 
