@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 class CustomerEndpoints {
 
@@ -30,20 +31,8 @@ class CustomerEndpoints {
 		server.on("provinceList", call -> MobileServer.list(server.table("province"), "暂无省份"));
 		server.on("cityList", call -> MobileServer.list(server.rows("city", "provinceId", call.get("provinceId")), "暂无城市"));
 		server.on("areaList", call -> MobileServer.list(server.rows("area", "cityId", call.get("cityId")), "暂无地区"));
-		server.on("custFilesAdd", call -> {
-			Map<String, String> row = created(server, call, "custId");
-			copyCustomer(server, call, row);
-			server.table("customer").add(row);
-			return MobileServer.answer("1", "添加成功");
-		});
-		server.on("custFilesUpdate", call -> {
-			List<Map<String, String>> found = server.rows("customer", "companyId", call.operator.get("companyId"),
-					"custId", call.get("custId"));
-			if (found.isEmpty())
-				return MobileServer.answer("0", "客户不存在");
-			copyCustomer(server, call, found.get(0));
-			return MobileServer.answer("1", "修改成功");
-		});
+		addAndUpdate(server, "customer", "custId", "custFilesAdd", "custFilesUpdate", "客户不存在",
+				(call, row) -> copyCustomer(server, call, row));
 		server.on("custPhoneList", call -> {
 			// the address book asks with an empty custId for the operator's own contacts
 			String custId = call.get("custId").isEmpty() ? call.operator.get("operId") : call.get("custId");
@@ -51,31 +40,37 @@ class CustomerEndpoints {
 			answer.put("dat", server.rows("custPhone", "companyId", call.operator.get("companyId"), "custId", custId));
 			return answer;
 		});
-		server.on("custPhoneAdd", call -> {
-			Map<String, String> row = created(server, call, "custPhoneId");
-			row.put("custId", call.get("custId"));
-			copy(call, row, PHONE);
-			server.table("custPhone").add(row);
-			return MobileServer.answer("1", "添加成功");
-		});
-		server.on("custPhoneUpdate", call -> {
-			List<Map<String, String>> found = server.rows("custPhone", "companyId", call.operator.get("companyId"),
-					"custPhoneId", call.get("custPhoneId"));
-			if (found.isEmpty())
-				return MobileServer.answer("0", "联系人不存在");
-			copy(call, found.get(0), PHONE);
-			return MobileServer.answer("1", "修改成功");
-		});
+		addAndUpdate(server, "custPhone", "custPhoneId", "custPhoneAdd", "custPhoneUpdate", "联系人不存在",
+				(call, row) -> {
+					row.putIfAbsent("custId", call.get("custId"));
+					copy(call, row, PHONE);
+				});
 	}
 
-	/** A new row of the operator's company with a new id, its creator and creation time. */
-	static Map<String, String> created(MobileServer server, MobileServer.Call call, String idKey) {
-		Map<String, String> row = new LinkedHashMap<>();
-		row.put(idKey, server.nextId());
-		row.put("companyId", call.operator.get("companyId"));
-		row.put("createOper", call.operator.get("operName"));
-		row.put("createTime", MobileServer.date(System.currentTimeMillis()));
-		return row;
+	/**
+	 * add makes a row of the operator's company with a new id, its creator and creation time;
+	 * update changes the row the id names. fill copies the fields of the call into the row.
+	 */
+	static void addAndUpdate(MobileServer server, String kind, String idKey, String add, String update,
+			String missing, BiConsumer<MobileServer.Call, Map<String, String>> fill) {
+		server.on(add, call -> {
+			Map<String, String> row = new LinkedHashMap<>();
+			row.put(idKey, server.nextId());
+			row.put("companyId", call.operator.get("companyId"));
+			row.put("createOper", call.operator.get("operName"));
+			row.put("createTime", MobileServer.date(System.currentTimeMillis()));
+			fill.accept(call, row);
+			server.table(kind).add(row);
+			return MobileServer.answer("1", "添加成功");
+		});
+		server.on(update, call -> {
+			List<Map<String, String>> found = server.rows(kind, "companyId", call.operator.get("companyId"),
+					idKey, call.get(idKey));
+			if (found.isEmpty())
+				return MobileServer.answer("0", missing);
+			fill.accept(call, found.get(0));
+			return MobileServer.answer("1", "修改成功");
+		});
 	}
 
 	static void copy(MobileServer.Call call, Map<String, String> row, String[] keys) {
