@@ -82,6 +82,7 @@ public class MobileServer {
 	private void register() {
 		CoreEndpoints.register(this);
 		CustomerEndpoints.register(this);
+		ContactEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {

@@ -46,9 +46,9 @@ class PhoneListNewItemClickListener implements
                 AppConfig.syncState = mode;
 
                 // custId is sent empty.
-                String temp = "loginId=" + this.phoneListNew.session3.getLoginId() 
+                String temp = "loginId=" + this.phoneListNew.session3.getLid() 
                         + "&companyId=" + AppConfig.companyId 
-                        + "&operId=" + this.phoneListNew.session3.getUserId() 
+                        + "&operId=" + this.phoneListNew.session3.getOperId() 
                         + "&custId=";
                 this.phoneListNew.startRequest(temp);
             } else {
@@ -63,8 +63,8 @@ class PhoneListNewItemClickListener implements
             // The other tabs hide the add button and filter cached contacts by the tab's name.
             this.phoneListNew.addButton.setVisibility(View.GONE);
 
-            this.phoneListNew.customers = this.phoneListNew.api.filter(
-                    this.phoneListNew.helper.getList(AppConfig.phoneListKey),
+            this.phoneListNew.customers = this.phoneListNew.api.parseContactsWrapped(
+                    this.phoneListNew.helper.readFile(AppConfig.phoneListKey),
                     (String) map.get("name"));
             SimpleAdapter simpleAdapter = new SimpleAdapter(this.phoneListNew,
                     this.phoneListNew.customers,
