@@ -89,6 +89,8 @@ public class MobileServer {
 		ReportEndpoints.register(this);
 		NoticeEndpoints.register(this);
 		SettingsEndpoints.register(this);
+		CustomerEndpoints.register(this);
+		ContactEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {
