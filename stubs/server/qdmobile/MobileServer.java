@@ -81,6 +81,8 @@ public class MobileServer {
 
 	private void register() {
 		CoreEndpoints.register(this);
+		TripEndpoints.register(this);
+		LeaveEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {

@@ -39,7 +39,7 @@ public class BusinessAdd extends NetworkAvailable {
 	 * @param type
 	 *            区分开始日期和结束日期
 	 */
-	private void showDatePicker(int type) {
+	void showDatePicker(int type) {
 		// The picker opens on the date the calendar was set to in onCreate; type tells the
 		// listener which field to fill.
 		DatePickerDialog datePicker = new DatePickerDialog(this,
@@ -47,6 +47,13 @@ public class BusinessAdd extends NetworkAvailable {
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
 		datePicker.show();
+	}
+
+	/**
+	 * 申请时间的时分部分，格式"HHmm"，接在所选日期(yyyyMMdd)之后
+	 */
+	String getAddTimeSuffix() {
+		return currentTimeCompact().substring(0, 4);
 	}
 
 

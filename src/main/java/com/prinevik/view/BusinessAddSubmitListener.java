@@ -34,7 +34,7 @@ class BusinessAddSubmitListener implements View.OnClickListener {
 			AppConfig.syncState = 34;
 			// Field values are joined without URL encoding, so an '&' or '=' typed into the form
 			// changes the parameters. addTime is the from-date plus getAddTimeSuffix().
-			final String postStr = "loginId=" + add.userInfo.getLoginId() + "&companyId="
+			final String postStr = "loginId=" + add.userInfo.getLid() + "&companyId="
 					+ AppConfig.companyId + "&operId=" + add.userInfo.getOperId() + "&title=" + add.titleInput.getText().toString()
 					+ "&addTime=" + add.fromDateInput.getText().toString()
 					+ add.getAddTimeSuffix() + "&businessDate="  + add.toDateInput.getText().toString() +  "&startLoc=" 

@@ -20,7 +20,7 @@ class BusinessDetailConfirmListener implements View.OnClickListener {
 			if (checkType.equals("1")) {
 				detail.unusedFlag = 36;
 				AppConfig.syncState = 36;
-				final String postStr = "loginId=" + detail.userInfo.getLoginId() + "&companyId="
+				final String postStr = "loginId=" + detail.userInfo.getLid() + "&companyId="
 						+ AppConfig.companyId + "&operId=" + detail.userInfo.getOperId() + "&businessId="
 						+ detail.extras.getString("businessId") + "&lng=" + GPSService.longitude
 						+ "&lat=" + GPSService.latitude;

@@ -55,7 +55,7 @@ public class BusinessQue extends NetworkAvailable {
 	 * Picker opens on the date held in calendar; type is passed to the listener so it knows which
 	 * field to fill.
 	 */
-	private void showDatePicker(int type) {// 日期选择框
+	void showDatePicker(int type) {// 日期选择框
 		DatePickerDialog dialog = new DatePickerDialog(this,
 				new BusinessQueDateListener(this, type), calendar
 						.get(Calendar.YEAR), calendar.get(Calendar.MONTH),

@@ -35,7 +35,7 @@ public class TakeLeaveAdd extends NetworkAvailable {
     int requestType;
     int selectedIndex = -1;
     // 显示日期选择对话框
-    private void showDatePicker(int pickerType) {
+    void showDatePicker(int pickerType) {
         // The picker opens on the date held in calendar, which is set once in onCreate, so it
         // always starts on the day this page was opened. pickerType is handed to the listener so
         // it knows which field receives the chosen date.

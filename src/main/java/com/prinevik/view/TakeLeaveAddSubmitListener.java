@@ -30,7 +30,7 @@ class TakeLeaveAddSubmitListener implements View.OnClickListener {
 			// Picked dates are yyyyMMdd, and "0000" is added to each; for example 20240105 becomes
 			// 202401050000.
 			String data = "loginId=" 
-					+ owner.userInfo.getLoginId()
+					+ owner.userInfo.getLid()
 					+ "&companyId="
 					+ AppConfig.companyId 
 					+ "&operId="

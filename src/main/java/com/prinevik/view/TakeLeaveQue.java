@@ -48,16 +48,16 @@ public class TakeLeaveQue extends NetworkAvailable {
      */
     String[] checkTypeNames = {"审核中","审核通过","审核未通过"};
     /**
-     * One index is shared by both the check-type and leave-type dialogs, so a choice in one
-     * presets the checked row of the other.
+     * Checked row of the check-type dialog; the leave-type dialog keeps its own in leaveTypeIndex.
      */
     int selectedIndex = -1;
+    int leaveTypeIndex = -1;
     public ArrayList leaveList;
     String[] leaveTypeNames;
     private int requestType;
 
     // 显示日期选择对话框
-    private void showDatePicker(int pickerType) {
+    void showDatePicker(int pickerType) {
         new DatePickerDialog(this,new TakeLeaveQueDateSetListener(this,pickerType),calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
@@ -91,7 +91,7 @@ public class TakeLeaveQue extends NetworkAvailable {
     // 显示选择请假类型对话框
     final void showLeaveTypeDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setSingleChoiceItems(leaveTypeNames, selectedIndex, new TakeLeaveQueLeaveTypeSelectListener(this));
+        builder.setSingleChoiceItems(leaveTypeNames, leaveTypeIndex, new TakeLeaveQueLeaveTypeSelectListener(this));
         builder.create().show();
     }
 

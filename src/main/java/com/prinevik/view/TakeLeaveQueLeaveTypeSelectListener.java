@@ -17,9 +17,9 @@ class TakeLeaveQueLeaveTypeSelectListener implements
 	 * aligned.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		owner.selectedIndex = which;
-		owner.leaveTypeId = ((String) ((Map) owner.leaveList.get(owner.selectedIndex)).get("leaveTypeId"));
-		owner.leaveTypeEdit.setText(owner.leaveTypeNames[owner.selectedIndex]);
+		owner.leaveTypeIndex = which;
+		owner.leaveTypeId = ((String) ((Map) owner.leaveList.get(owner.leaveTypeIndex)).get("leaveTypeId"));
+		owner.leaveTypeEdit.setText(owner.leaveTypeNames[owner.leaveTypeIndex]);
 		dialog.dismiss();
 	}
 }
