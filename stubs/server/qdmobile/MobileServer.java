@@ -91,6 +91,8 @@ public class MobileServer {
 		SettingsEndpoints.register(this);
 		CustomerEndpoints.register(this);
 		ContactEndpoints.register(this);
+		TripEndpoints.register(this);
+		LeaveEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {
