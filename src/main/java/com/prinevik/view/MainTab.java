@@ -36,6 +36,7 @@ public class MainTab extends TabActivity {
 		// 标签页：通知、任务管理、签到、数据管理、通讯录
 		tabHost.addTab(tabHost.newTabSpec("通知").setIndicator("通知").setContent(new Intent(this, NoticeList.class)));
 		tabHost.addTab(tabHost.newTabSpec("任务管理").setIndicator("任务管理").setContent(new Intent(this, TaskManage.class)));
+		tabHost.addTab(tabHost.newTabSpec("数据管理").setIndicator("数据管理").setContent(new Intent(this, Tool.class)));
 		tabHost.addTab(tabHost.newTabSpec("通讯录").setIndicator("通讯录").setContent(new Intent(this, PhoneListNew.class)));
 
 		noticeButton = (Button) findViewById(R.id.button0);
