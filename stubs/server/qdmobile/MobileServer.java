@@ -81,6 +81,7 @@ public class MobileServer {
 
 	private void register() {
 		CoreEndpoints.register(this);
+		MapEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {

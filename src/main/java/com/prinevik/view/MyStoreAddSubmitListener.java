@@ -22,7 +22,7 @@ class MyStoreAddSubmitListener implements View.OnClickListener {
 
         // Fields are joined without URL encoding, so an ampersand in any field breaks the
         // parameters.
-        String paramStr = "loginId=" + myStoreAdd.currentUser.getLoginId()
+        String paramStr = "loginId=" + myStoreAdd.currentUser.getLid()
                 + "&companyId=" + AppConfig.companyId + "&operId="
                 + myStoreAdd.currentUser.getOperId()
                 + "&storeName="
@@ -37,6 +37,6 @@ class MyStoreAddSubmitListener implements View.OnClickListener {
                 + "&msg="
                 + myStoreAdd.remarkEdit.getText().toString() + "&imageGuid=0";
 
-        myStoreAdd.submitStore(paramStr);
+        myStoreAdd.startRequest(paramStr);
     }
 }

@@ -52,7 +52,7 @@ class SignLocationListAdapter extends BaseAdapter {
 		TextView tv2 = (TextView) convertView.findViewById(R.id.textview_loglist_02);
 		ImageView statusView = (ImageView) convertView.findViewById(R.id.imageview_loglist_01);
 
-		tv.setText(signLocationque.formatTime((String) ((Map) logs.get(position)).get("CreateTime")));
+		tv.setText(signLocationque.formatDateTime((String) ((Map) logs.get(position)).get("CreateTime")));
 		tv2.setText((CharSequence) ((Map) logs.get(position)).get("SignFlag"));
 		String status = (String) ((Map) logs.get(position)).get("ImageGuid");
 

@@ -18,7 +18,7 @@ class SignLocationSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (signLocationque.timeView.getText().toString().equals("")) {
-			signLocationque.showMessage("请选选择时间");
+			signLocationque.showToast("请选选择时间");
 		} else {
 
 			AppConfig.syncState = 20;
@@ -26,10 +26,10 @@ class SignLocationSubmitListener implements View.OnClickListener {
 			String query = "";
 
 			// The date goes in as yyyyMMdd text with no encoding.
-			query = "loginId=" + signLocationque.userInfo.getLoginId() + "&companyId=" + AppConfig.companyId + 
+			query = "loginId=" + signLocationque.userInfo.getLid() + "&companyId=" + AppConfig.companyId + 
 					"&operId=" + signLocationque.userInfo.getOperId() + "&signDate=" + signLocationque.timeView.getText().toString();
 
-			signLocationque.submitSignLocation(query);
+			signLocationque.startRequest(query);
 		}
 	}
 }

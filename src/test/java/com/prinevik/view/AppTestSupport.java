@@ -2,13 +2,18 @@ package com.prinevik.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.prinevik.config.AppConfig;
 import com.prinevik.config.OperatorConfig;
 import com.prinevik.data.AppDataManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -62,6 +67,18 @@ public class AppTestSupport {
 	static AppDataManager data() {
 		Context context = RuntimeEnvironment.getApplication();
 		return new AppDataManager(context);
+	}
+
+	/** Gives the device a GPS fix at the point and runs GPSService once, as its alarm does. */
+	public static void gpsFix(double latitude, double longitude) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		Robolectric.buildService(GPSService.class).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Idles the main looper until the condition holds (at most 15 s). */
