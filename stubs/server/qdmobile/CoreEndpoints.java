@@ -61,7 +61,10 @@ class CoreEndpoints {
 			row.put("operId", call.operator.get("operId"));
 			row.put("imageGuid", call.get("imageGuid"));
 			row.put("attachFileName", call.get("attachFileName"));
-			row.put("size", String.valueOf(image.length));
+			row.put("file", Base64.getEncoder().encodeToString(image));// the decoded file, as plain base64
+			// the same file sent again replaces the one kept
+			server.table("image").removeAll(server.rows("image", "imageGuid", call.get("imageGuid"),
+					"attachFileName", call.get("attachFileName")));
 			server.table("image").add(row);
 			return MobileServer.answer("1", "上传成功");
 		});

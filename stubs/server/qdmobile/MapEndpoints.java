@@ -1,6 +1,6 @@
 /*
- * Stand-in for the company's web service: the operator's own stores (myStoreList, myStoreAdd) and
- * the sign records of a day (signLocationQue).
+ * Stand-in for the company's web service: the operator's own stores (myStoreList, myStoreAdd),
+ * signing in and out (signInAndOutAdd) and the sign records of a day (signLocationQue).
  */
 package qdmobile;
 
@@ -37,6 +37,15 @@ class MapEndpoints {
 				store.put(field, call.get(field));
 			server.table("myStore").add(store);
 			return MobileServer.answer("1", "网点添加成功");
+		});
+		server.on("signInAndOutAdd", call -> {
+			Map<String, String> sign = new LinkedHashMap<>();
+			sign.put("operId", call.operator.get("operId"));
+			for (String field : new String[] { "signType", "storeId", "lng", "lat", "imageGuid" })
+				sign.put(field, call.get(field));
+			sign.put("createTime", String.valueOf(System.currentTimeMillis()));
+			server.table("sign").add(sign);
+			return MobileServer.answer("1", SIGN_FLAGS[Integer.parseInt(call.get("signType"))] + "成功");
 		});
 		server.on("signLocationQue", call -> {
 			SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");

@@ -2,6 +2,7 @@ package com.prinevik.view;
 
 import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ public class MainTab extends TabActivity {
 		setContentView(R.layout.signin_maintab);
 		tabHost = getTabHost();
 		// 标签页：通知、任务管理、签到、数据管理、通讯录
+		tabHost.addTab(tabHost.newTabSpec("签到").setIndicator("签到").setContent(new Intent(this, SignIn.class)));
 
 		noticeButton = (Button) findViewById(R.id.button0);
 		taskButton = (Button) findViewById(R.id.button1);

@@ -218,10 +218,16 @@ public class SignIn extends NetworkAvailable{
 				if (photoList.size()!= 0) {
 					imageUploader.saveChatNotes(photoList);
 				}
+				// 照片已记入待传列表，下次签到不再带上
+				imageGuid = "0";
+				photoList = new ArrayList();
 				HashMap result0 = responseParser.parseResultWithId(responseCotent);
 				Toast.makeText(getApplicationContext(), result0.get("des").toString(), Toast.LENGTH_LONG)
 						.show();
+				// 先结束本次请求，否则dismissLoading会取消刚开始的上传
+				this.dismissLoading();
 				uploadPendingImage();
+				return;
 			}
 		} else {
 			Toast.makeText(getApplicationContext(), result.get("des").toString(), Toast.LENGTH_LONG).show();

@@ -24,7 +24,7 @@ public class TimeSetting extends NetworkAvailable {
     private Button backButton;
     private Button okButton;
     // 显示时间选择对话框
-    private void showTimePicker(int pickerType) {
+    void showTimePicker(int pickerType) {
         // 获取当前时间
         Calendar c = Calendar.getInstance();
         int hour = c.get(Calendar.HOUR_OF_DAY);

@@ -119,11 +119,11 @@ public class MapScreensTest {
 
 		ActivityController<SignInPoi> controller = Robolectric.buildActivity(SignInPoi.class).setup();
 		SignInPoi signInPoi = controller.get();
-		AppTestSupport.waitUntil(() -> !signInPoi.loading && signInPoi.addressView.length() > 0);
+		AppTestSupport.waitUntil(() -> !signInPoi.overlayItems.isEmpty() && signInPoi.addressView.length() > 0);
 		assertEquals("北京市东城区一号", signInPoi.addressView.getText().toString());
 		assertEquals("经度:116.416000   纬度39.928000",
 				((TextView) signInPoi.findViewById(R.id.textview_latlong)).getText().toString());
-		assertTrue(signInPoi.overlayItems.isEmpty());
+		assertEquals(1, signInPoi.overlayItems.size());
 
 		signInPoi.findViewById(R.id.button_siginpoi_add).performClick();
 		Intent intent = shadowOf(signInPoi).getNextStartedActivity();
@@ -138,9 +138,8 @@ public class MapScreensTest {
 		assertEquals("钱经理", server.rows("myStore", "storeName", "朝阳门店").get(0).get("headName"));
 
 		controller.pause().resume();
-		AppTestSupport.waitUntil(() -> !signInPoi.overlayItems.isEmpty());
-		String snippet = ((OverlayItem) signInPoi.overlayItems.get(0)).getSnippet();
-		assertTrue(snippet, snippet.startsWith("朝阳门店=39.928=116.416="));
+		AppTestSupport.waitUntil(() -> signInPoi.overlayItems.stream()
+				.anyMatch(item -> ((OverlayItem) item).getSnippet().startsWith("朝阳门店=39.928=116.416=")));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ package com.baidu.mapapi.map;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,6 +70,20 @@ public class MapView extends View {
 	}
 
 	public void destroy() {
+	}
+
+	/** Keeps the centre and zoom level in the activity's saved state. */
+	public void onSaveInstanceState(Bundle state) {
+		state.putIntArray("mapView", new int[] { controller.center.getLatitudeE6(),
+				controller.center.getLongitudeE6(), controller.zoom });
+	}
+
+	public void onRestoreInstanceState(Bundle state) {
+		int[] saved = state.getIntArray("mapView");
+		if (saved != null) {
+			controller.center = new GeoPoint(saved[0], saved[1]);
+			controller.zoom = saved[2];
+		}
 	}
 
 	float x(GeoPoint point) {
