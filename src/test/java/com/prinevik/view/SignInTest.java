@@ -141,7 +141,7 @@ public class SignInTest {
 				prefs.getString("time1", "") + "-" + prefs.getString("time2", ""));
 
 		AppTestSupport.gpsFix(39.928, 116.416);
-		AppTestSupport.waitUntil(() -> !server.rows("location").isEmpty());
+		AppTestSupport.waitUntil(() -> MainTab.unreadBadge.getVisibility() == View.VISIBLE);
 		String sent = server.rows("location").get(0).get("location");
 		assertTrue(sent, sent.startsWith("0.0,0.0,"));
 	}
