@@ -93,6 +93,7 @@ public class MobileServer {
 		ContactEndpoints.register(this);
 		TripEndpoints.register(this);
 		LeaveEndpoints.register(this);
+		MapEndpoints.register(this);
 	}
 
 	public void on(String method, Endpoint endpoint) {

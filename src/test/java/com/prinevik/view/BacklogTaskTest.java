@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Base64;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -89,8 +90,8 @@ public class BacklogTaskTest {
 		assertEquals(View.GONE, task.findViewById(R.id.listview_backlog).getVisibility());
 		assertFalse(task.findViewById(R.id.button_backlog_start).isEnabled());
 		Map<String, String> first = server.table("image").get(0), second = server.table("image").get(1);
-		assertEquals("P1.png " + one.length(), first.get("attachFileName") + " " + first.get("size"));
-		assertEquals("P2.png " + two.length(), second.get("attachFileName") + " " + second.get("size"));
+		assertEquals("P1.png " + one.length(), first.get("attachFileName") + " " + Base64.getDecoder().decode(first.get("file")).length);
+		assertEquals("P2.png " + two.length(), second.get("attachFileName") + " " + Base64.getDecoder().decode(second.get("file")).length);
 
 		BacklogTask again = Robolectric.buildActivity(BacklogTask.class).setup().get();
 		assertEquals("当前无待传任务", text(again, R.id.textview_backlogtask_prompt));
