@@ -47,10 +47,13 @@ public class MainTabTest {
 	}
 
 	@Test
-	public void eachButtonHighlightsOnlyItself() {
+	public void eachButtonSelectsItsTabAndHighlightsOnlyItself() {
 		int[] buttons = { R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4 };
-		for (int pressed : buttons) {
+		String[] tags = { "通知", "任务管理", "签到", "数据管理", "通讯录" };
+		for (int i = 0; i < buttons.length; i++) {
+			int pressed = buttons[i];
 			mainTab.findViewById(pressed).performClick();
+			assertEquals(tags[i], mainTab.getTabHost().getCurrentTabTag());
 			for (int button : buttons) {
 				int background = shadowOf(mainTab.findViewById(button).getBackground()).getCreatedFromResId();
 				int highlight = pressed == R.id.button2 ? R.drawable.home_btn_bg_c : R.drawable.home_btn_bg_d;
