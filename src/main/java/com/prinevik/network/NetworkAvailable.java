@@ -1,9 +1,12 @@
 package com.prinevik.network;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,12 +18,14 @@ import com.prinevik.config.Base64Encoder;
 import com.prinevik.config.OperatorConfig;
 import com.prinevik.data.AppDataManager;
 import com.prinevik.data.ChatPicDao;
+import com.prinevik.view.AlarmReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -262,6 +267,73 @@ public class NetworkAvailable extends Activity {
 		SimpleDateFormat dateformat1 = new SimpleDateFormat("HHmmss");
 		java.util.Date d = new java.util.Date();
 		return dateformat1.format(d);
+	}
+
+	/**
+	 * 设置签到提醒：在每个还未过的签到时间(HH:mm，以|分隔)前5分钟提醒
+	 */
+	public void setSignReminders(String vSignTime) {
+		String[] signInTime = vSignTime.split("\\|");
+		for(int i=0;i<signInTime.length;i++){
+			if(isBeforeTime(signInTime[i])){
+				// Using the index as the request code keeps one PendingIntent per time slot. With
+				// the same code, the alarms would replace each other.
+				PendingIntent signintIntent = PendingIntent
+						.getBroadcast(this, i, new Intent(
+								this, AlarmReceiver.class), 0);
+				((AlarmManager) this.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
+						reminderTimeMillis(signInTime[i]),
+						signintIntent);
+			}
+		}
+	}
+
+	/**
+	 * 把签到的准备时间字符串转成毫秒数
+	 *
+	 * @param time 准备时间的字符串
+	 * @return 毫秒数
+	 */
+	public long reminderTimeMillis(String time) {
+
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
+		Date   d = null;
+		try {
+			// Joins today's date with an HH:mm time. For example, "08:30" becomes today at 08:30.
+			d = format.parse(currentDate() + " " + time);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+		// Moves the alarm 5 minutes earlier. For example, 08:30 gives 08:25, which is 300000 ms
+		// before.
+		long timeInMillis = d.getTime()-5*60*1000; //5分钟
+
+		return timeInMillis;
+
+	}
+
+	/**
+	 * 当前时间是否不晚于参数的时间
+	 *
+	 * @param time 时间字符串(HH:mm)
+	 * @return 不晚于时返回true
+	 */
+	public boolean isBeforeTime(String time) {
+		// Stays true when either string fails to parse.
+		boolean result = true;
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+		try {
+			// Both strings are parsed on the same epoch day, so only hours and minutes are
+			// compared.
+			if (format.parse(currentTime()).getTime() > format.parse(time).getTime()) {
+				result = false;
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return result;
 	}
 
 	// 以下为备用上传

@@ -1,8 +1,6 @@
 package com.prinevik.view;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +20,6 @@ import com.prinevik.data.ResponseParser;
 import com.prinevik.network.NetworkAvailable;
 import com.prinevik.network.NetworkSession;
 
-import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -123,7 +120,7 @@ public class Login extends NetworkAvailable {
 		loginInfo.setSavePwd(rememberCheckBox.isChecked() ? 1 : 0);
 		loginInfo.setOperPwd(rememberCheckBox.isChecked() ? passwordHash : "");
 		dataManager.writeFile(AppConfig.localConfigFile, loginInfo.toString());
-		setReminders(userInfo.get("vSignTime").toString());
+		setSignReminders(userInfo.get("vSignTime").toString());
 		AppConfig.autoSync = true;
 		startActivity(new Intent(this, MainTab.class));
 		finish();
@@ -137,27 +134,6 @@ public class Login extends NetworkAvailable {
 	@Override
 	public void onRequestError() {
 		AppConfig.autoSync = true;
-	}
-
-	/**
-	 * 在每个签到时间前5分钟提醒，已过的时间不再提醒
-	 */
-	private void setReminders(String signTimes) {
-		AlarmManager alarms = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-		String[] times = signTimes.split("\\|");
-		for (int i = 0; i < times.length; i++) {
-			String[] hm = times[i].split(":");
-			if (hm.length != 2)
-				continue;
-			Calendar at = Calendar.getInstance();
-			at.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0].trim()));
-			at.set(Calendar.MINUTE, Integer.parseInt(hm[1].trim()) - 5);
-			at.set(Calendar.SECOND, 0);
-			if (at.getTimeInMillis() > System.currentTimeMillis()) {
-				alarms.set(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), PendingIntent
-						.getBroadcast(this, i, new Intent(this, AlarmReceiver.class), 0));
-			}
-		}
 	}
 
 	@Override

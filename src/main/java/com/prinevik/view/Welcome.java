@@ -19,9 +19,6 @@ import com.prinevik.network.NetworkAvailable;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 
 /**
@@ -221,55 +218,6 @@ public class Welcome extends NetworkAvailable {
     }
 
     /**
-     * 把签到的准备时间字符串转成毫秒数
-     *
-     * @param time 准备时间的字符串
-     * @return 毫秒数
-     */
-    public long reminderTimeMillis(String time) {
-
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-
-        Date   d = null;
-        try {
-            // Joins today's date with an HH:mm time. For example, "08:30" becomes today at 08:30.
-            d = format.parse(currentDate() + " " + time);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-
-        // Moves the alarm 5 minutes earlier. For example, 08:30 gives 08:25, which is 300000 ms
-        // before.
-        long timeInMillis = d.getTime()-5*60*1000; //5分钟
-
-        return timeInMillis;
-
-    }
-
-    /**
-     * 当前时间是否不晚于参数的时间
-     *
-     * @param time 时间字符串(HH:mm)
-     * @return 不晚于时返回true
-     */
-    public boolean isBeforeTime(String time) {
-        // Stays true when either string fails to parse.
-        boolean result = true;
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        try {
-            // Both strings are parsed on the same epoch day, so only hours and minutes are
-            // compared.
-            if (format.parse(currentTime()).getTime() > format.parse(time).getTime()) {
-                result = false;
-            }
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        return result;
-    }
-
-
-    /**
      * Saves the lid from the login reply, sets the reminders, then goes on to the store-list step.
      */
     public void onLoginSuccess() {
@@ -282,19 +230,7 @@ public class Welcome extends NetworkAvailable {
         configData = dataManager.parseVersionInfo(systemConfigString);
 
         //设置签到提醒
-        String[] signInTime = configData.get("vSignTime").toString().split("\\|");
-        for(int i=0;i<signInTime.length;i++){
-            if(isBeforeTime(signInTime[i])){
-                // Using the index as the request code keeps one PendingIntent per time slot. With
-                // the same code, the alarms would replace each other.
-                PendingIntent signintIntent = PendingIntent
-                        .getBroadcast(this, i, new Intent(
-                                this, AlarmReceiver.class), 0);
-                ((AlarmManager) this.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
-                        reminderTimeMillis(signInTime[i]),
-                        signintIntent);
-            }
-        }
+        setSignReminders(configData.get("vSignTime").toString());
 
         // autoLogin resets the stage to 0 or opens the main screen.
         autoLogin();
