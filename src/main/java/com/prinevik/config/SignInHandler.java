@@ -2,7 +2,6 @@ package com.prinevik.config;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import com.prinevik.data.ResponseParser;
 import com.prinevik.view.MainTab;
@@ -51,12 +50,7 @@ class SignInHandler extends Handler {
 			// The badge is refreshed from stored unread notices whether or not the request
 			// succeeded.
 			size = controller.noticeStore.countUnread(controller.operator.getOperId());
-			if (size == 0) {
-				MainTab.unreadBadge.setVisibility(View.GONE);
-			} else {
-				MainTab.unreadBadge.setVisibility(View.VISIBLE);
-				MainTab.unreadBadge.setText(size + "");
-			}
+			MainTab.showUnread(size);
 			controller.stop();
 		}
 	}

@@ -55,12 +55,20 @@ public class MainTab extends TabActivity {
 		dataManager = new AppDataManager(this);
 		loginInfo = dataManager.parseLoginInfo(dataManager.readFile(AppConfig.localConfigFile));
 		unreadBadge = (TextView) findViewById(R.id.textview_maintab_unread);
-		int unread = new NoticeDao(this).countUnread(loginInfo.getOperId());
-		if (unread != 0) {
-			unreadBadge.setText(unread + "");
-			unreadBadge.setVisibility(View.VISIBLE);
-		}
+		showUnread(new NoticeDao(this).countUnread(loginInfo.getOperId()));
 		ActivityCollector.getInstance().addActivity(this);
+	}
+
+	/**
+	 * 显示未读通知数，没有时隐藏
+	 */
+	public static void showUnread(int size) {
+		if (size == 0) {
+			unreadBadge.setVisibility(View.GONE);
+		} else {
+			unreadBadge.setVisibility(View.VISIBLE);
+			unreadBadge.setText(size + "");
+		}
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.prinevik.view;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -95,12 +94,6 @@ public class NoticeList extends NetworkAvailable {
 	 * 重新统计未读通知数，显示在主界面的通知按钮上
 	 */
 	void refreshBadge() {
-		int size = noticeDao.countUnread(userInfo.getOperId());
-		if (size == 0) {
-			MainTab.unreadBadge.setVisibility(View.GONE);
-		} else {
-			MainTab.unreadBadge.setVisibility(View.VISIBLE);
-			MainTab.unreadBadge.setText(size + "");
-		}
+		MainTab.showUnread(noticeDao.countUnread(userInfo.getOperId()));
 	}
 }
