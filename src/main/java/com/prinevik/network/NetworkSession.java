@@ -22,6 +22,8 @@ public class NetworkSession {
 	private volatile HttpURLConnection connection;
 
 	public void send(ServiceUrls data) throws IOException {
+		status = 0;
+		result = null;
 		active = true;
 		new Thread(new RetryRequestRunnable(this, data)).start();
 	}

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.prinevik.config.ActivityCollector;
 import com.prinevik.config.AppConfig;
+import com.prinevik.config.LocalFileStore;
 import com.prinevik.config.OperatorConfig;
 import com.prinevik.data.AppDataManager;
 import com.prinevik.data.ResponseParser;
@@ -104,12 +105,19 @@ public class Login extends NetworkAvailable {
 	}
 
 	/**
-	 * 系统配置的返回：保存配置与登录信息，设置签到提醒，进入主界面
+	 * 系统配置的返回：保存配置与登录信息，设置签到提醒，网点列表过期时请求网点列表，进入主界面
 	 */
 	@Override
 	public void onRequestSuccess() {
 		String r = getResponse();
 		dismissLoading();
+		if (loginState == 2) {
+			// 网点列表的返回
+			if (parser.parseStatus(r).get("ret").toString().equals("1"))
+				dataManager.writeFile(AppConfig.storeListKey, r);
+			openMainTab();
+			return;
+		}
 		HashMap version = dataManager.parseVersionInfo(r);
 		if (version != null && "1".equals(version.get("ret"))) {
 			dataManager.writeFile(AppConfig.systemConfigFile, r);
@@ -121,6 +129,18 @@ public class Login extends NetworkAvailable {
 		loginInfo.setOperPwd(rememberCheckBox.isChecked() ? passwordHash : "");
 		dataManager.writeFile(AppConfig.localConfigFile, loginInfo.toString());
 		setSignReminders(userInfo.get("vSignTime").toString());
+		if (new LocalFileStore(this).checkFileSignature(userInfo.get("vStore").toString(),
+				AppConfig.storeListKey)) {
+			loginState = 2;
+			AppConfig.syncState = 7;
+			startRequest("loginId=" + loginInfo.getLid() + "&companyId=" + AppConfig.companyId
+					+ "&operId=" + account);
+			return;
+		}
+		openMainTab();
+	}
+
+	private void openMainTab() {
 		AppConfig.autoSync = true;
 		startActivity(new Intent(this, MainTab.class));
 		finish();
@@ -128,11 +148,15 @@ public class Login extends NetworkAvailable {
 
 	@Override
 	public void onRequestCancel() {
+		if (loginState == 2)
+			openMainTab();
 		AppConfig.autoSync = true;
 	}
 
 	@Override
 	public void onRequestError() {
+		if (loginState == 2)
+			openMainTab();
 		AppConfig.autoSync = true;
 	}
 

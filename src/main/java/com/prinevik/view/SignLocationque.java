@@ -47,12 +47,10 @@ public class SignLocationque extends NetworkAvailable{
 				.equals("1")) {
 			// Records are parsed only when ret is "1".
 			records = responseParser.parseSignRecords(responseCotent);
-			// An empty result leaves the previous adapter and list in place.
-			if (records.size() != 0) {
-				adapter = new SignLocationListAdapter(this,this,records);
-				listView.setAdapter(adapter);
-			}
+			adapter = new SignLocationListAdapter(this,this,records);
+			listView.setAdapter(adapter);
 		}else{
+			listView.setAdapter(null);
 			Toast.makeText(getApplicationContext(), result.get("des").toString(),
 					Toast.LENGTH_LONG).show();
 		}

@@ -52,13 +52,22 @@ public class LoginTest {
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		String saved = AppTestSupport.data().readFile(AppConfig.localConfigFile);
 		assertTrue(saved, saved.matches(".*operid:'zhang'.*lid:'[0-9a-f-]{36}'.*"));
+		String stores = AppTestSupport.data().readFile(AppConfig.storeListKey);
+		assertTrue(stores, stores.contains("东城门店") && stores.contains("西城门店"));
 	}
 
 	@Test
-	public void wrongPasswordShowsTheServersMessage() throws Exception {
+	public void wrongPasswordShowsTheServersMessageThenTheRightOneLogsIn() throws Exception {
 		logIn("zhang", "654321");
 		AppTestSupport.waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
+
+		ShadowToast.reset();
+		logIn("zhang", "123456");
+		AppTestSupport.waitUntil(login::isFinishing);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertEquals(MainTab.class.getName(),
+				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -169,6 +169,7 @@ public class MapScreensTest {
 		pickDate(query, new Date(0));
 		query.findViewById(R.id.button_signlog_ok).performClick();
 		AppTestSupport.waitUntil(() -> "当天没有签到记录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, list.getAdapter());
 	}
 
 	private static void pickDate(SignLocationque query, Date date) {
