@@ -38,15 +38,13 @@ public class LocalFileStore {
 		// Read failures return the literal "fail", so a file whose content is exactly "fail" looks
 		// like a failure to callers.
 		String result = "fail";
-		try {
-			FileInputStream in = activity.openFileInput(file);
+		try (FileInputStream in = activity.openFileInput(file)) {
 			// Reads available() bytes in one call, which assumes the whole file is available at
 			// once.
 			int length = in.available();
 			byte[] buffer = new byte[length];
 			in.read(buffer);
 			result = EncodingUtils.getString(buffer, "UTF-8");
-			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -54,10 +52,8 @@ public class LocalFileStore {
 	}
 
 	public void writeFile(String file, String data) {
-		try {
-			FileOutputStream out = activity.openFileOutput(file, 0);
+		try (FileOutputStream out = activity.openFileOutput(file, 0)) {
 			out.write(data.getBytes());
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

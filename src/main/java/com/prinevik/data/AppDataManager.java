@@ -65,11 +65,9 @@ public class AppDataManager {
      * @param fileContent 要写入的内容 
      */  
     public void writeFile(String fileName, String fileContent) {
-    	try {
-    		// MODE_PRIVATE replaces any existing content rather than appending to it.
-    		FileOutputStream fos = context.openFileOutput(fileName,Context.MODE_PRIVATE);
+    	// MODE_PRIVATE replaces any existing content rather than appending to it.
+    	try (FileOutputStream fos = context.openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			fos.write(fileContent.getBytes());
-			fos.close();
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
@@ -146,14 +144,12 @@ public class AppDataManager {
      */  
     public String readFile(String fileName) {  
         String fileContent = ""; 
-    	try {
-    		FileInputStream fin = context.openFileInput(fileName);
+    	try (FileInputStream fin = context.openFileInput(fileName)) {
 			// The buffer is sized from available() and filled by a single read call.
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
 			fileContent = EncodingUtils.getString(buffer, "UTF-8");
-			fin.close();
     	} catch (Exception e) {
     		e.printStackTrace();
     		// A missing file and a read error both yield "", so callers cannot tell them apart

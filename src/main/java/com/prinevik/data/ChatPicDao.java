@@ -84,7 +84,10 @@ public class ChatPicDao {
 			cursor.close();
 			database.close();
 			query = results;
-		} 
+		} else {
+			cursor.close();
+			database.close();
+		}
 		return query;
 	}
 	
@@ -111,7 +114,10 @@ public class ChatPicDao {
 			cursor.close();
 			database.close();
 			query = results;
-		} 
+		} else {
+			cursor.close();
+			database.close();
+		}
 		return query;
 	}
 	

@@ -65,9 +65,9 @@ public class NetworkAvailable extends Activity {
 
 		if ((AppConfig.userName.equals("") || AppConfig.companyId.equals(""))
 				&& session != null) {
-			if (!"".equals(session.getServerUrl()) || session.getServerUrl() == null)
+			if (!"".equals(session.getServerUrl()) && session.getServerUrl() != null)
 				AppConfig.userName = session.getServerUrl();
-			if (!"".equals(session.getServerName()) || session.getServerName() == null)
+			if (!"".equals(session.getServerName()) && session.getServerName() != null)
 				AppConfig.companyId = session.getServerName();
 		}
 

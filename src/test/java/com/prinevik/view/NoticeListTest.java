@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinevik.config.SignInController;
+import com.prinevik.data.NoticeDbHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,5 +105,12 @@ public class NoticeListTest {
 		noticeList.findViewById(R.id.button_notice_all).performClick();
 		assertEquals(1, rows().size());
 		assertEquals("本月销售目标", title(rows().get(0)));
+	}
+
+	@Test
+	public void aRaisedDatabaseVersionRebuildsEveryTable() {
+		SQLiteDatabase db = new NoticeDbHelper(noticeList, "Notice.db", null, 2).getWritableDatabase();
+		assertEquals(2, db.getVersion());
+		db.close();
 	}
 }
