@@ -1,6 +1,7 @@
 package com.prinevik.view;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -51,8 +52,7 @@ public class BacklogTask extends NetworkAvailable {
         // This text is the failure sentinel; uploadPendingImage compares against it, so both
         // places must change together.
         String result = "文件不存在";
-        try {
-            InputStream inputStream = new FileInputStream(sourceFile);
+        try (InputStream inputStream = new FileInputStream(sourceFile)) {
             byte[] by = new byte[1024];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int len;
@@ -61,7 +61,6 @@ public class BacklogTask extends NetworkAvailable {
             }
             byte[] in2b = baos.toByteArray();
             baos.close();
-            inputStream.close();
             // "+" is escaped as %2B because the data goes into a form-style request body, where a
             // raw "+" would be read as a space.
             result = Base64Encoder.encode(in2b).replaceAll("\\+", "%2B");
@@ -186,7 +185,7 @@ public class BacklogTask extends NetworkAvailable {
                         + "&imageGuid="
                         + currentItem.get("imageGuid").toString()
                         + "&attachFileName="
-                        + currentItem.get("attachFileName").toString()
+                        + Uri.encode(currentItem.get("attachFileName").toString())
                         + "&base64FileString=" + base64Content);
             } else {
 

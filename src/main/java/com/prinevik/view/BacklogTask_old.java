@@ -1,6 +1,7 @@
 package com.prinevik.view;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -53,8 +54,7 @@ public class BacklogTask_old extends NetworkAvailable {
 	public String encodeFile(File sourceFile) {
 		// This text is the failure sentinel checked in uploadPendingImage.
 		String result = "文件不存在";
-		try {
-			InputStream inputStream = new FileInputStream(sourceFile);
+		try (InputStream inputStream = new FileInputStream(sourceFile)) {
 			byte[] by = new byte[1024];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int len;
@@ -63,7 +63,6 @@ public class BacklogTask_old extends NetworkAvailable {
 			}
 			byte[] in2b = baos.toByteArray();
 			baos.close();
-			inputStream.close();
 			// "+" is escaped as %2B so it survives form-style encoding of the request.
 			result = Base64Encoder.encode(in2b).replaceAll("\\+", "%2B");
 		} catch (Exception e) {
@@ -82,11 +81,11 @@ public class BacklogTask_old extends NetworkAvailable {
 		String responseString = this.getResponse();
 		ResponseParser sbbRP = new ResponseParser();
 		// For a task reply, only success marks the record state "1" and moves on to its
-		// attachments; otherwise the chain stops.
+		// attachments; otherwise the chain stops and the reply's message is shown.
 		if (uploadState == 12) {// 任务提交
 			HashMap obj = sbbRP.parseResultWithId(responseString);
+			this.dismissLoading();
 			if (obj.get("ret").toString().equals("1")) {
-				this.dismissLoading();
 				// 修改数据库状态,然后继续上传
 				backlogDatabase.updatePicState("1", currentGuid);
 				this.uploadPendingImage();
@@ -103,15 +102,6 @@ public class BacklogTask_old extends NetworkAvailable {
 					backlogDatabase
 							.deleteChatNote(((Integer) currentItem.get("ID"))
 									.intValue());
-					items = backlogDatabase
-							.queryChatNotesByImageGuid(currentGuid);
-					// items is null when no attachments are left for this imageGuid.
-					if (items == null) {
-						promptText.setText("上传完成");
-						startButton
-								.setBackgroundResource(R.drawable.btn_star_hover);
-						startButton.setEnabled(false);
-					}
 				} else if (obj.get("ret").equals("-1")) {
 					//若返回值为-1，则返回登录页面
 					Intent intent = new Intent(this, Login.class);
@@ -174,7 +164,7 @@ public class BacklogTask_old extends NetworkAvailable {
 						+ "&imageGuid="
 						+ currentItem.get("imageGuid").toString()
 						+ "&attachFileName="
-						+ currentItem.get("attachFileName").toString()
+						+ Uri.encode(currentItem.get("attachFileName").toString())
 						+ "&base64FileString=" + base64Content);
 			} else {
 				base64Content = "";
@@ -196,7 +186,11 @@ public class BacklogTask_old extends NetworkAvailable {
 								R.id.textview_backlog_02 });
 				listView.setAdapter(listAdapter);
 			} else {
+				// 所有任务已传完
 				listView.setVisibility(View.GONE);
+				promptText.setText("上传完成");
+				startButton.setBackgroundResource(R.drawable.btn_star_hover);
+				startButton.setEnabled(false);
 			}
 			this.submitPendingTask();
 		}
@@ -227,8 +221,8 @@ public class BacklogTask_old extends NetworkAvailable {
 				this.startRequest("loginId=" + userInfo.getLid()
 						+ "&companyId=" + AppConfig.companyId + "&operId="
 						+ userInfo.getOperId() + "&imageGuid=" + imageGuid
-						+ "&Title=" + (String) obj.get("picTitle")
-						+ "&imageDesc=" + (String) obj.get("picDescribe")
+						+ "&Title=" + Uri.encode((String) obj.get("picTitle"))
+						+ "&imageDesc=" + Uri.encode((String) obj.get("picDescribe"))
 						+ "&lng=" + (String) obj.get("lng") + "&lat="
 						+ (String) obj.get("lat"));
 			} else {

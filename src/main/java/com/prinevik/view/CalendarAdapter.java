@@ -48,8 +48,9 @@ class CalendarAdapter extends BaseAdapter {
 		}
 		TextView tv = (TextView) view.findViewById(R.id.textView1);
 		tv.setText(((Map) items.get(index)).get("date").toString());		
-		// Id 1 gets the wordblue colour and id 2 gets green; any other id keeps the view's current
-		// colour.
+		// Id 1 gets the wordblue colour and id 2 gets green; any other id, also in a reused view,
+		// gets the theme's plain text colour.
+		tv.setTextColor(owner.getBaseContext().getResources().getColorStateList(android.R.color.secondary_text_light));
 		if (((Integer) ((Map) items.get(index)).get("id")).intValue() == 1) {
 			tv.setTextColor(owner.getBaseContext().getResources().getColorStateList(R.color.wordblue));
 		}

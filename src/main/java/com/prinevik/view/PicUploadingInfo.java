@@ -69,8 +69,8 @@ public class PicUploadingInfo extends NetworkAvailable {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // The divider count is n-1; for example, 3 rows of 40px with 2px dividers give 120 + 4 =
-        // 124. With 0 items the result is -divider height.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // 124. With 0 items the height is 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 
@@ -112,6 +112,10 @@ public class PicUploadingInfo extends NetworkAvailable {
             //查询图像上报文件列表
 
             ArrayList list = infoService.queryChatNotesByImageGuid(imageGuid);
+            // A report without photos has no rows, and the query gives null for it.
+            if (list == null) {
+                list = new ArrayList();
+            }
 
             // 更新文件列表显示
 

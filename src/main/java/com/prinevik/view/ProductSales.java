@@ -69,15 +69,11 @@ public class ProductSales extends NetworkAvailable {
 
             salesList = api.parseSalesSums(xml);
 
-            // An empty success leaves the previous rows on screen.
-            if (salesList.size() == 0) {
-                // Do nothing
-            } else {
-                adapter = new SimpleAdapter(this, salesList, R.layout.salelist_item, new String[] {
-                        "productName", "salesSum" }, new int[] { R.id.textview_salelist_01,
-                        R.id.textview_salelist_02 });
-                listView.setAdapter(adapter);
-            }
+            // An empty success clears the previous store's rows.
+            adapter = new SimpleAdapter(this, salesList, R.layout.salelist_item, new String[] {
+                    "productName", "salesSum" }, new int[] { R.id.textview_salelist_01,
+                    R.id.textview_salelist_02 });
+            listView.setAdapter(adapter);
         } else {
             // On an error the list is replaced with an empty adapter, so old store totals are not
             // left showing under the error toast.

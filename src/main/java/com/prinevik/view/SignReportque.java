@@ -46,15 +46,12 @@ public class SignReportque extends NetworkAvailable{
 		if (result.get("ret").toString()
 				.equals("1")) {
 			records = responseParser.parseContents(responseCotent);
-			// An empty success leaves the previous list showing.
-			if (records.size() != 0) {
-				adapter = new SignReportAdapter(this,this,records);
-				listView.setAdapter(adapter);
-			}
+			adapter = new SignReportAdapter(this,this,records);
+			listView.setAdapter(adapter);
 		}else{
 			Toast.makeText(getApplicationContext(), result.get("des").toString(),
 					Toast.LENGTH_LONG).show();
-			// On failure the list is cleared with an empty adapter, unlike an empty success.
+			// On failure the list is cleared with an empty adapter, like an empty success.
 			records = new ArrayList();
 			adapter = new SignReportAdapter(this,this,records);
 			listView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.prinevik.config.AppConfig;
@@ -38,12 +39,11 @@ class SubmitSalesListener implements View.OnClickListener {
 
 			String query = "";
 
-			// Values are joined in as plain text with no URL encoding, so a title or content
-			// containing "&" or "=" changes the fields the query carries.
+			// The typed title and content are URL-encoded so "&", "=" or "+" in them stay text.
 			query = "loginId=" + this.saleManage.session6.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
 					+ this.saleManage.session6.getOperId() + "&storeId=" + this.saleManage.filterA + "&productId="
-					+ this.saleManage.filterC + "&title=" + this.saleManage.editText4.getText().toString()
-					+ "&contents=" + this.saleManage.editText5.getText().toString() + "&salesCount="
+					+ this.saleManage.filterC + "&title=" + Uri.encode(this.saleManage.editText4.getText().toString())
+					+ "&contents=" + Uri.encode(this.saleManage.editText5.getText().toString()) + "&salesCount="
 					+ this.saleManage.editText6.getText().toString() + "&lng=" + GPSService.longitude + "&lat="
 					+ GPSService.latitude;
 

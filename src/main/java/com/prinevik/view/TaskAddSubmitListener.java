@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.prinevik.config.AppConfig;
@@ -26,9 +27,9 @@ class TaskAddSubmitListener implements View.OnClickListener {
 				+ "&operId="
 				+ owner.userInfo.getOperId() 
 				+ "&taskTitle="
-				+ owner.titleEdit.getText().toString() 
+				+ Uri.encode(owner.titleEdit.getText().toString())
 				+ "&taskDesc="
-				+ owner.contentEdit.getText().toString() 
+				+ Uri.encode(owner.contentEdit.getText().toString())
 				+ "&startTime="
 				+ owner.dateEdit.getText().toString()
 				+ "&endTime="

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -158,6 +159,38 @@ public class BacklogTaskTest {
 				report.get("Title"), report.get("imageDesc"), report.get("lng"), report.get("lat")));
 		assertEquals(2, uploads());
 		assertTrue(server.calls.get(0).startsWith("signImageDesc "));
+	}
+
+	@Test
+	public void oldUploaderKeepsTheTextWholeAndEndsAfterTheLastReport() throws Exception {
+		sql("insert into PicUploading (operId,picTitle,picDescribe,lat,lng,imageGuid,isHas,state) values (?,?,?,?,?,?,?,?)",
+				"zhang", "A&B=1+2", "x=1&y", "39.9", "116.4", "G1", "1", "0");
+		sql("insert into PicUploading (operId,picTitle,picDescribe,lat,lng,imageGuid,isHas,state) values (?,?,?,?,?,?,?,?)",
+				"zhang", "无图", "空", "39.9", "116.4", "G2", "0", "0");
+		queuePhoto("G1", "P1.png", 32);
+		BacklogTask_old task = Robolectric.buildActivity(BacklogTask_old.class).setup().get();
+		View list = task.findViewById(R.id.listview_backlog);
+		task.findViewById(R.id.button_backlog_start).performClick();
+		boolean[] early = { false };
+		AppTestSupport.waitUntil(() -> (early[0] |= "上传完成".equals(text(task, R.id.textview_backlogtask_prompt))
+				&& list.getVisibility() == View.VISIBLE) || list.getVisibility() == View.GONE);
+		assertFalse(early[0]);
+		assertEquals("上传完成", text(task, R.id.textview_backlogtask_prompt));
+		assertEquals("A&B=1+2 x=1&y", server.table("imageDesc").get(0).get("Title") + " "
+				+ server.table("imageDesc").get(0).get("imageDesc"));
+		assertEquals(2, server.table("imageDesc").size());
+	}
+
+	@Test
+	public void oldUploaderClosesItsDialogWhenTheReportIsRefused() throws Exception {
+		sql("insert into PicUploading (operId,picTitle,picDescribe,lat,lng,imageGuid,isHas,state) values (?,?,?,?,?,?,?,?)",
+				"wang", "门店陈列", "货架已补满", "39.9", "116.4", "G9", "0", "0");
+		// an operator the server does not know, with no session
+		AppTestSupport.saveConfig("wang", AppTestSupport.PASSWORD_MD5, "expired");
+		BacklogTask_old task = Robolectric.buildActivity(BacklogTask_old.class).setup().get();
+		task.findViewById(R.id.button_backlog_start).performClick();
+		AppTestSupport.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 import qdmobile.MobileServer;
 
@@ -90,10 +91,12 @@ public class SaleManageTest {
 		assertEquals("东城门店|饮料|矿泉水", text(R.id.edittext_dataupdate_01) + "|"
 				+ text(R.id.edittext_dataupdate_02) + "|" + text(R.id.edittext_dataupdate_03));
 		type(R.id.edittext_dataupdate_06, "5");
-		type(R.id.edittext_dataupdate_04, "上午");
-		type(R.id.edittext_dataupdate_05, "补货");
+		type(R.id.edittext_dataupdate_04, "A&B=1+2");
+		type(R.id.edittext_dataupdate_05, "补货 x=1&y");
 		submitAndWait();
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		Map<String, String> sent = server.rows("sale").get(0);
+		assertEquals("A&B=1+2|补货 x=1&y|5", sent.get("title") + "|" + sent.get("contents") + "|" + sent.get("salesCount"));
 		type(R.id.edittext_dataupdate_06, "3");
 		submitAndWait();
 		assertEquals(2, server.rows("sale", "storeId", "S001", "productId", "P001").size());

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -104,6 +105,8 @@ public class TaskManageTest {
 		controller.pause().resume();
 		AppTestSupport.waitUntil(() -> marked(15));
 		assertTrue(!marked(14) && !marked(16));
+		View recycled = grid().getAdapter().getView(cellOf(16), cell(cellOf(15)), grid());
+		assertEquals(cell(cellOf(16)).getCurrentTextColor(), ((TextView) recycled).getCurrentTextColor());
 
 		grid().performItemClick(null, cellOf(16), 0);
 		assertNull(shadowOf(taskManage).getNextStartedActivity());
