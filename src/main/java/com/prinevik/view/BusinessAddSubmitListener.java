@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.prinevik.config.AppConfig;
@@ -32,13 +33,12 @@ class BusinessAddSubmitListener implements View.OnClickListener {
 			// syncState is set before the request so the response handling can tell which request
 			// it belongs to.
 			AppConfig.syncState = 34;
-			// Field values are joined without URL encoding, so an '&' or '=' typed into the form
-			// changes the parameters. addTime is the from-date plus getAddTimeSuffix().
+			// The typed texts are URL-encoded. addTime is the from-date plus getAddTimeSuffix().
 			final String postStr = "loginId=" + add.userInfo.getLid() + "&companyId="
-					+ AppConfig.companyId + "&operId=" + add.userInfo.getOperId() + "&title=" + add.titleInput.getText().toString()
+					+ AppConfig.companyId + "&operId=" + add.userInfo.getOperId() + "&title=" + Uri.encode(add.titleInput.getText().toString())
 					+ "&addTime=" + add.fromDateInput.getText().toString()
 					+ add.getAddTimeSuffix() + "&businessDate="  + add.toDateInput.getText().toString() +  "&startLoc=" 
-					+ add.contentInput.getText().toString() + "&endLoc=" + add.startLocInput.getText().toString() + "&contents=" + add.endLocInput.getText().toString();
+					+ Uri.encode(add.contentInput.getText().toString()) + "&endLoc=" + Uri.encode(add.startLocInput.getText().toString()) + "&contents=" + Uri.encode(add.endLocInput.getText().toString());
 			add.startRequest(postStr);
 		}
 	}

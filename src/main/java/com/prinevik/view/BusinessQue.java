@@ -2,6 +2,7 @@ package com.prinevik.view;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,11 +73,9 @@ public class BusinessQue extends NetworkAvailable {
 		// The shared syncState is set before the request starts so the response can be matched to
 		// this query type.
 		AppConfig.syncState = requestType;
-		// Field values are joined in as they are, without encoding, so a location containing '&'
-		// or '=' would split into extra parameters.
 		String postContent = "loginId=" + userInfo.getLid() + "&companyId="
 				+ AppConfig.companyId + "&operId=" + userInfo.getOperId()
-				+ "&endLoc=" + locationEdit.getText().toString() + "&checkType="
+				+ "&endLoc=" + Uri.encode(locationEdit.getText().toString()) + "&checkType="
 				+ checkType + "&startDate=" + startDateEdit.getText().toString()
 				+ "&endDate=" + endDateEdit.getText().toString();
 		startRequest(postContent);

@@ -46,6 +46,12 @@ public class CommInfoAdd extends NetworkAvailable {
 		String response = getResponse();
 		ResponseParser parser = new ResponseParser();
 		HashMap res = parser.parseResultWithId(response);
+		// The request ends first, or dismissLoading would cancel the upload begun below.
+		dismissLoading();
+		if (res == null) {
+			Toast.makeText(getApplicationContext(), "数据加载出错", Toast.LENGTH_LONG).show();
+			return;
+		}
 		// On success the picture records are saved and the pending image is uploaded before the
 		// screen closes.
 		if (res.get("ret").toString().equals("1")) {
@@ -57,7 +63,6 @@ public class CommInfoAdd extends NetworkAvailable {
 		}
 		Toast.makeText(getApplicationContext(), res.get("des").toString(),
 				Toast.LENGTH_LONG).show();
-		dismissLoading();
 
 	}//拍照功能
 	@Override
@@ -111,6 +116,7 @@ public class CommInfoAdd extends NetworkAvailable {
 						bm.compress(Bitmap.CompressFormat.PNG, 50, b);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						showToast("照片保存失败");
 					} finally {
 						try {
 							if (b != null) {
@@ -126,7 +132,9 @@ public class CommInfoAdd extends NetworkAvailable {
 					addpicture.put("imageGuid", imageGuid);
 					addpicture.put("attachFileName", fileName);
 					addpicture.put("path", new StringBuilder(filePath.toString()).append(fileName).toString());
-					attachments.add(addpicture);
+					// Only a written file is queued for upload.
+					if (b != null)
+						attachments.add(addpicture);
 					// The preview is decoded from the saved file, so it stays blank if the write
 					// failed.
 					pictureView.setImageBitmap(BitmapFactory.decodeFile(new StringBuilder(filePath.toString()).append(fileName)

@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.prinevik.config.AppConfig;
@@ -21,8 +22,8 @@ class CommInfoAddSubmitListener implements View.OnClickListener{
         } else {
             AppConfig.syncState = 24;
             String forRequest = "loginId=" + commInfoAdd.userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
-                    + commInfoAdd.userInfo.getOperId() + "&title=" + commInfoAdd.titleEdit.getText().toString() + "&contents="
-                    + commInfoAdd.contentEdit.getText().toString() + "&infoType=" + 0 + "&lng=" + GPSService.longitude + "&lat=" + GPSService.latitude + "&imageGuid=" + commInfoAdd.imageGuid;
+                    + commInfoAdd.userInfo.getOperId() + "&title=" + Uri.encode(commInfoAdd.titleEdit.getText().toString()) + "&contents="
+                    + Uri.encode(commInfoAdd.contentEdit.getText().toString()) + "&infoType=" + 0 + "&lng=" + GPSService.longitude + "&lat=" + GPSService.latitude + "&imageGuid=" + commInfoAdd.imageGuid;
             commInfoAdd.startRequest(forRequest);
         }
     }

@@ -84,14 +84,11 @@ public class CommInfoList extends NetworkAvailable {
 		HashMap ret = parser.parseStatus(response);
 		if (ret.get("ret").toString().equals("1")) {
 			items = parser.parseNotices(response);
-			// An empty success result leaves the previous adapter in place, so earlier entries
-			// stay visible.
-			if (items.size() != 0) {
-				adapter = new SimpleAdapter(this, items,
-						R.layout.tasklist_item, new String[] { "title" },
-						new int[] { R.id.textview_tasklist_01 });
-				listView.setAdapter(adapter);
-			}
+			// An empty result is bound too, so no entries of an earlier query stay visible.
+			adapter = new SimpleAdapter(this, items,
+					R.layout.tasklist_item, new String[] { "title" },
+					new int[] { R.id.textview_tasklist_01 });
+			listView.setAdapter(adapter);
 		} else {
 			// On failure the list is cleared before the server's message is shown.
 			items = new ArrayList();

@@ -152,6 +152,13 @@ public class CustFilesAdd extends NetworkAvailable
 		if (pendingRequest==41) //save customer profile
 		{
 			resultMap=apiClient.parseResultWithId(responseData);
+			// The request ends first, or dismissLoading would cancel the upload begun below.
+			dismissLoading();
+			if (resultMap==null)
+			{
+				Toast.makeText(getApplicationContext(), "数据加载出错", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (resultMap.get("ret").toString().equals("1"))
 			{
 				// Attachments are queued only after the server accepted the profile, so a rejected
@@ -161,13 +168,12 @@ public class CustFilesAdd extends NetworkAvailable
 				
 				uploadPendingImage();
 								
-				// finish() does not stop this method; the toast and dismissLoading below still run
-				// before the screen closes.
+				// finish() does not stop this method; the toast below still runs before the screen
+				// closes.
 				this.finish();
 			}
 			Toast toast=Toast.makeText(getApplicationContext(), resultMap.get("des").toString(),Toast.LENGTH_LONG);
 			toast.show();
-			dismissLoading();
 		}
 		else if (pendingRequest==40) //query customer types
 		{
@@ -307,6 +313,7 @@ public class CustFilesAdd extends NetworkAvailable
 							catch (FileNotFoundException e)
 							{
 								e.printStackTrace();
+								showToast("照片保存失败");
 							}
 							finally
 							{
@@ -330,7 +337,9 @@ public class CustFilesAdd extends NetworkAvailable
 							smap.put("path", storePath+storeFile);
 							smap.put("attachFileName", storeFile);
 							
-							attachments.add(smap);
+							// Only a written file is queued for upload.
+							if (fileStream != null)
+								attachments.add(smap);
 							
 							// Reads back the saved file rather than the in-memory bitmap, so the
 							// preview shows exactly what will be uploaded.

@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.prinevik.config.AppConfig;
@@ -20,12 +21,12 @@ class CustFilesAddSubmitListener implements View.OnClickListener {
             custFilesAdd.pendingRequest = 41;
             AppConfig.syncState = 41;
             String forRequest = "loginId=" + custFilesAdd.currentUser.getLid() + "&companyId=" + AppConfig.companyId
-                    + "&operId=" + custFilesAdd.currentUser.getOperId() + "&custName=" + custFilesAdd.nameEdit.getText().toString() + "&pro="
-                    + custFilesAdd.provinceEdit.getText().toString() + "&city=" + custFilesAdd.cityEdit.getText().toString() + "&area="
-                    + custFilesAdd.areaEdit.getText().toString() + "&address=" + custFilesAdd.addressEdit.getText().toString() + "&lng="
-                    + GPSService.longitude + "&lat=" + GPSService.latitude + "&tel=" + custFilesAdd.telEdit.getText().toString() + "&custType="
-                    + custFilesAdd.custTypeId + "&fax=" + custFilesAdd.faxEdit.getText().toString() + "&web=" + custFilesAdd.webEdit.getText().toString() + "&post="
-                    + custFilesAdd.postEdit.getText().toString() + "&msg=" + custFilesAdd.msgEdit.getText().toString() + "&imageGuid=" + custFilesAdd.imageGuid;
+                    + "&operId=" + custFilesAdd.currentUser.getOperId() + "&custName=" + Uri.encode(custFilesAdd.nameEdit.getText().toString()) + "&pro="
+                    + Uri.encode(custFilesAdd.provinceEdit.getText().toString()) + "&city=" + Uri.encode(custFilesAdd.cityEdit.getText().toString()) + "&area="
+                    + Uri.encode(custFilesAdd.areaEdit.getText().toString()) + "&address=" + Uri.encode(custFilesAdd.addressEdit.getText().toString()) + "&lng="
+                    + GPSService.longitude + "&lat=" + GPSService.latitude + "&tel=" + Uri.encode(custFilesAdd.telEdit.getText().toString()) + "&custType="
+                    + custFilesAdd.custTypeId + "&fax=" + Uri.encode(custFilesAdd.faxEdit.getText().toString()) + "&web=" + Uri.encode(custFilesAdd.webEdit.getText().toString()) + "&post="
+                    + Uri.encode(custFilesAdd.postEdit.getText().toString()) + "&msg=" + Uri.encode(custFilesAdd.msgEdit.getText().toString()) + "&imageGuid=" + custFilesAdd.imageGuid;
             custFilesAdd.startRequest(forRequest);
         } else {
             // An existing customer keeps pendingRequest 41 but uses syncState 42, and sends the
@@ -34,13 +35,13 @@ class CustFilesAddSubmitListener implements View.OnClickListener {
             AppConfig.syncState = 42;
             String forRequest = "loginId=" + custFilesAdd.currentUser.getLid() + "&companyId=" + AppConfig.companyId
                     + "&operId=" + custFilesAdd.currentUser.getOperId() + "&custId=" + custFilesAdd.custId + "&custName="
-                    + custFilesAdd.nameEdit.getText().toString() + "&pro=" + custFilesAdd.provinceEdit.getText().toString() + "&city="
-                    + custFilesAdd.cityEdit.getText().toString() + "&area=" + custFilesAdd.areaEdit.getText().toString() + "&address="
-                    + custFilesAdd.addressEdit.getText().toString() + "&lng=" + custFilesAdd.longitude + "&lat="
-                    + custFilesAdd.latitude + "&tel=" + custFilesAdd.telEdit.getText().toString() + "&custType="
-                    + custFilesAdd.custTypeId + "&fax=" + custFilesAdd.faxEdit.getText().toString() + "&web="
-                    + custFilesAdd.webEdit.getText().toString() + "&post=" + custFilesAdd.postEdit.getText().toString() + "&msg="
-                    + custFilesAdd.msgEdit.getText().toString() + "&imageGuid=" + custFilesAdd.imageGuid;
+                    + Uri.encode(custFilesAdd.nameEdit.getText().toString()) + "&pro=" + Uri.encode(custFilesAdd.provinceEdit.getText().toString()) + "&city="
+                    + Uri.encode(custFilesAdd.cityEdit.getText().toString()) + "&area=" + Uri.encode(custFilesAdd.areaEdit.getText().toString()) + "&address="
+                    + Uri.encode(custFilesAdd.addressEdit.getText().toString()) + "&lng=" + custFilesAdd.longitude + "&lat="
+                    + custFilesAdd.latitude + "&tel=" + Uri.encode(custFilesAdd.telEdit.getText().toString()) + "&custType="
+                    + custFilesAdd.custTypeId + "&fax=" + Uri.encode(custFilesAdd.faxEdit.getText().toString()) + "&web="
+                    + Uri.encode(custFilesAdd.webEdit.getText().toString()) + "&post=" + Uri.encode(custFilesAdd.postEdit.getText().toString()) + "&msg="
+                    + Uri.encode(custFilesAdd.msgEdit.getText().toString()) + "&imageGuid=" + custFilesAdd.imageGuid;
             custFilesAdd.startRequest(forRequest);
         }
     }

@@ -1,6 +1,7 @@
 package com.prinevik.view;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,10 +81,10 @@ public class CustFilesList extends NetworkAvailable
 		// that the reply is routed to the customer-list branch.
 		requestType=39;
 		AppConfig.syncState=39;
-		// Field texts are joined into the query as typed; empty filters are sent as empty values.
-		startRequest("loginId="+currentUser.getLid()+"&companyId="+AppConfig.companyId+"&operId="+currentUser.getOperId()+"&custName="+custNameEdit.getText().toString()+
-				"&custType="+custTypeId+"&pro="+provinceEdit.getText().toString()+
-				"&city="+cityEdit.getText().toString()+"&area="+areaEdit.getText().toString());
+		// Field texts are URL-encoded; empty filters are sent as empty values.
+		startRequest("loginId="+currentUser.getLid()+"&companyId="+AppConfig.companyId+"&operId="+currentUser.getOperId()+"&custName="+Uri.encode(custNameEdit.getText().toString())+
+				"&custType="+custTypeId+"&pro="+Uri.encode(provinceEdit.getText().toString())+
+				"&city="+Uri.encode(cityEdit.getText().toString())+"&area="+Uri.encode(areaEdit.getText().toString()));
 	}
 
 	/**

@@ -16,6 +16,9 @@ class CustfilesDetailEditListener implements View.OnClickListener{
 	}
 	
 	@Override public void onClick(View v){
+		// Nothing happens when the screen got no extras, as with the phone button.
+		if (activity.intentExtras == null)
+			return;
 		Intent intent = new Intent(activity,CustFilesAdd.class);
 		Bundle extras = new Bundle();
 // Every key below is copied from this screen's extras. Each one must exist, because a null

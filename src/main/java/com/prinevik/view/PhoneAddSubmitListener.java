@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.prinevik.config.AppConfig;
@@ -29,23 +30,22 @@ class PhoneAddSubmitListener implements View.OnClickListener {
             // syncState is global and is set before the request, presumably so the response can be
             // matched to this operation.
             AppConfig.syncState = mode;
-            // Field values are concatenated raw with no encoding, so an '&' or '=' typed into a
-            // field will split the parameters. The phoneEdit text goes out as mobile and the
+            // Field values are URL-encoded. The phoneEdit text goes out as mobile and the
             // mobileEdit text as phone. MSN is always sent empty.
             msg = "loginId=" + this.phoneAdd.currentUser.getLid() 
                     + "&companyId=" + AppConfig.companyId 
                     + "&operId=" + this.phoneAdd.currentUser.getOperId() 
                     + "&custId=" + this.phoneAdd.extras.getString("custId")
-                    + "&duty=" + this.phoneAdd.dutyEdit.getText().toString() 
-                    + "&phoneName=" + this.phoneAdd.nameEdit.getText().toString()
-                    + "&mobile=" + this.phoneAdd.phoneEdit.getText().toString() 
-                    + "&phone=" + this.phoneAdd.mobileEdit.getText().toString() 
-                    + "&shortNum=" + this.phoneAdd.shortNumEdit.getText().toString()
-                    + "&address=" + this.phoneAdd.addressEdit.getText().toString() 
-                    + "&email=" + this.phoneAdd.emailEdit.getText().toString() 
-                    + "&QQ="+ this.phoneAdd.qqEdit.getText().toString() 
+                    + "&duty=" + Uri.encode(this.phoneAdd.dutyEdit.getText().toString()) 
+                    + "&phoneName=" + Uri.encode(this.phoneAdd.nameEdit.getText().toString())
+                    + "&mobile=" + Uri.encode(this.phoneAdd.phoneEdit.getText().toString()) 
+                    + "&phone=" + Uri.encode(this.phoneAdd.mobileEdit.getText().toString()) 
+                    + "&shortNum=" + Uri.encode(this.phoneAdd.shortNumEdit.getText().toString())
+                    + "&address=" + Uri.encode(this.phoneAdd.addressEdit.getText().toString()) 
+                    + "&email=" + Uri.encode(this.phoneAdd.emailEdit.getText().toString()) 
+                    + "&QQ="+ Uri.encode(this.phoneAdd.qqEdit.getText().toString()) 
                     + "&MSN" + "=" 
-                    + "&msg" + "=" + this.phoneAdd.msgEdit.getText().toString();
+                    + "&msg" + "=" + Uri.encode(this.phoneAdd.msgEdit.getText().toString());
             this.phoneAdd.startRequest(msg);
         } else if (this.phoneAdd.extras.getString("custPhoneId") != null) {
             int mode = 48;
@@ -56,16 +56,16 @@ class PhoneAddSubmitListener implements View.OnClickListener {
                     + "&companyId=" + AppConfig.companyId 
                     + "&operId=" + this.phoneAdd.currentUser.getOperId() 
                     + "&custPhoneId=" + this.phoneAdd.extras.getString("custPhoneId")
-                    + "&duty=" + this.phoneAdd.dutyEdit.getText().toString() 
-                    + "&phoneName=" + this.phoneAdd.nameEdit.getText().toString() 
-                    + "&mobile=" + this.phoneAdd.phoneEdit.getText().toString() 
-                    + "&phone=" + this.phoneAdd.mobileEdit.getText().toString() 
-                    + "&shortNum=" + this.phoneAdd.shortNumEdit.getText().toString() 
-                    + "&address=" + this.phoneAdd.addressEdit.getText().toString() 
-                    + "&email=" + this.phoneAdd.emailEdit.getText().toString() 
-                    + "&QQ=" + this.phoneAdd.qqEdit.getText().toString() 
+                    + "&duty=" + Uri.encode(this.phoneAdd.dutyEdit.getText().toString()) 
+                    + "&phoneName=" + Uri.encode(this.phoneAdd.nameEdit.getText().toString()) 
+                    + "&mobile=" + Uri.encode(this.phoneAdd.phoneEdit.getText().toString()) 
+                    + "&phone=" + Uri.encode(this.phoneAdd.mobileEdit.getText().toString()) 
+                    + "&shortNum=" + Uri.encode(this.phoneAdd.shortNumEdit.getText().toString()) 
+                    + "&address=" + Uri.encode(this.phoneAdd.addressEdit.getText().toString()) 
+                    + "&email=" + Uri.encode(this.phoneAdd.emailEdit.getText().toString()) 
+                    + "&QQ=" + Uri.encode(this.phoneAdd.qqEdit.getText().toString()) 
                     + "&MSN=" + "&msg=" 
-                    + this.phoneAdd.msgEdit.getText().toString();
+                    + Uri.encode(this.phoneAdd.msgEdit.getText().toString());
             this.phoneAdd.startRequest(msg);
         }
 

@@ -14,6 +14,9 @@ class PhoneListAddListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
+        // Without extras there is no customer to add a contact to.
+        if (this.phoneList.extras == null)
+            return;
         Intent intent = new Intent(this.phoneList, PhoneAdd.class);
         Bundle bundle = new Bundle();
         // PhoneAdd chooses add mode from custId; a null value here would leave neither mode to

@@ -72,6 +72,10 @@ public class TakeLeaveAdd extends NetworkAvailable {
         dismissLoading();
         if(requestType==32){
             responseResult = parseUtil.parseResultWithId(response);
+            if(responseResult==null){
+                Toast.makeText(getApplicationContext(),"数据加载出错",Toast.LENGTH_LONG).show();
+                return;
+            }
             // A ret of "1" closes the page, but the des toast below is still shown, because it
             // sits outside this if.
             if(responseResult.get("ret").toString().equals("1")){

@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.prinevik.config.AppConfig;
@@ -38,7 +39,7 @@ class TakeLeaveAddSubmitListener implements View.OnClickListener {
 					+ "&leaveTypeId="
 					+ owner.selectedType 
 					+ "&contents="
-					+ owner.reasonEdit.getText().toString() 
+					+ Uri.encode(owner.reasonEdit.getText().toString()) 
 					+ "&startTime="
 					+ owner.leaveTypeEdit.getText().toString()
 					+ "0000" 

@@ -98,11 +98,12 @@ public class BusinessTripTest {
 		pickDate(add.findViewById(R.id.edittext_businessadd_03), 2025, 2, 10);
 		((EditText) add.findViewById(R.id.edittext_businessadd_04)).setText("北京");
 		((EditText) add.findViewById(R.id.edittext_businessadd_05)).setText("广州");
-		((EditText) add.findViewById(R.id.edittext_businessadd_06)).setText("参加展会");
+		((EditText) add.findViewById(R.id.edittext_businessadd_06)).setText("参加展会&见客户=A+B 100%");
 		add.findViewById(R.id.button_businessadd_05).performClick();
 		AppTestSupport.waitUntil(add::isFinishing);
 		assertEquals("出差申请已提交，审核中", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.rows("business", "title", "广州出差").get(0).get("addTime").matches("20250305\\d{4}"));
+		assertEquals("参加展会&见客户=A+B 100%", server.rows("business", "title", "广州出差").get(0).get("contents"));
 
 		controller.pause().resume();
 		waitForTitles("广州出差", "上海出差");

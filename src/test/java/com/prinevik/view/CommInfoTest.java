@@ -1,6 +1,7 @@
 package com.prinevik.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.prinevik.config.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +88,7 @@ public class CommInfoTest {
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
 		shadowOf(add).receiveResult(camera, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-		((EditText) add.findViewById(R.id.edittext_infoadd_01)).setText("竞品降价");
+		((EditText) add.findViewById(R.id.edittext_infoadd_01)).setText("竞品&降价=A+B 100%");
 		((EditText) add.findViewById(R.id.edittext_infoadd_02)).setText("西城门店旁的超市饮料八折");
 		GPSService.latitude = 39.9;
 		GPSService.longitude = 116.4;
@@ -103,7 +106,7 @@ public class CommInfoTest {
 		intent = shadowOf(infoList).getNextStartedActivity();
 		CommInfoDetail detail = Robolectric.buildActivity(CommInfoDetail.class, intent).setup().get();
 		assertEquals("商业信息详情", text(detail, R.id.textview_task_title));
-		assertEquals("标题:竞品降价", text(detail, R.id.textview_taskdetail_01));
+		assertEquals("标题:竞品&降价=A+B 100%", text(detail, R.id.textview_taskdetail_01));
 		assertEquals("创建人:张三", text(detail, R.id.textview_taskdetail_02));
 		assertTrue(text(detail, R.id.textview_taskdetail_03).startsWith("时间:" + LocalDate.now()));
 		assertEquals("西城门店旁的超市饮料八折", text(detail, R.id.textview_taskdetail_04));
@@ -118,6 +121,20 @@ public class CommInfoTest {
 		infoList.findViewById(R.id.button_infolist_search).performClick();
 		AppTestSupport.waitUntil(() -> list().getCount() == 1);
 		assertTrue(server.calls.get(server.calls.size() - 1).contains("endDate=" + today.toString().replace("-", "")));
+	}
+
+	@Test
+	public void unreadableAnswerToAnAddIsReported() throws Exception {
+		AppTestSupport.waitUntil(() -> !infoList.loading);
+		infoList.findViewById(R.id.button_info_add).performClick();
+		CommInfoAdd add = Robolectric.buildActivity(CommInfoAdd.class, shadowOf(infoList).getNextStartedActivity()).setup().get();
+		((EditText) add.findViewById(R.id.edittext_infoadd_01)).setText("标题");
+		((EditText) add.findViewById(R.id.edittext_infoadd_02)).setText("内容");
+		// an address whose answer is a file, not the service's JSON
+		AppConfig.userName = server.url() + "/download/signin.apk?";
+		add.findViewById(R.id.button_infoadd_03).performClick();
+		AppTestSupport.waitUntil(() -> "数据加载出错".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(add.isFinishing());
 	}
 
 	@Test

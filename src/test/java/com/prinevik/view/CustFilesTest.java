@@ -107,6 +107,7 @@ public class CustFilesTest {
 		assertEquals("北京市", pick(add, R.id.edittext_custfiles_04, 0));
 		assertEquals("西城区", pick(add, R.id.edittext_custfiles_05, 1));
 		type(add, R.id.edittext_custfiles_07, "010-1");
+		type(add, R.id.edittext_custfiles_06, "东路1号&2号=A+B 100%");
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		add.findViewById(R.id.custfiles_photo).performClick();
@@ -122,6 +123,7 @@ public class CustFilesTest {
 		assertEquals("2 零售商 北京 北京市 西城区 010-1 张三", String.join(" ", saved.get("custType"),
 				saved.get("custTypeName"), saved.get("pro"), saved.get("city"), saved.get("area"),
 				saved.get("tel"), saved.get("createOper")));
+		assertEquals("东路1号&2号=A+B 100%", saved.get("address"));
 		// the photo goes up, by the operator's session, under the customer's imageGuid
 		assertNotEquals("0", saved.get("imageGuid"));
 		AppTestSupport.waitUntil(() -> !server.rows("image", "imageGuid", saved.get("imageGuid")).isEmpty());
@@ -182,11 +184,13 @@ public class CustFilesTest {
 		assertEquals("客户档案修改", text(edit, R.id.custfiles_title));
 		assertEquals("东方商场", text(edit, R.id.edittext_custfiles_01));
 		type(edit, R.id.edittext_custfiles_07, "010-9");
+		type(edit, R.id.edittext_custfiles_11, "常客&tel=1+1");
 		edit.findViewById(R.id.button_custfiles_03).performClick();
 		AppTestSupport.waitUntil(edit::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		Map<String, String> saved = server.rows("customer", "custName", "东方商场").get(0);
-		assertEquals("010-9 1 东城区", saved.get("tel") + " " + saved.get("custType") + " " + saved.get("area"));
+		assertEquals("010-9 1 东城区 常客&tel=1+1", saved.get("tel") + " " + saved.get("custType") + " "
+				+ saved.get("area") + " " + saved.get("msg"));
 	}
 
 	@Test
@@ -208,6 +212,7 @@ public class CustFilesTest {
 		type(add, R.id.edittext_phoneadd_01, "王经理");
 		type(add, R.id.edittext_phoneadd_03, "13900000001");
 		type(add, R.id.edittext_phoneadd_04, "010-5555");
+		type(add, R.id.edittext_phoneadd_06, "东路&西路=1+1");
 		add.findViewById(R.id.button_phoneadd_ok).performClick();
 		AppTestSupport.waitUntil(add::isFinishing);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -224,11 +229,22 @@ public class CustFilesTest {
 		contact.findViewById(R.id.button_phonedetail_edit).performClick();
 		PhoneAdd edit = next(contact, PhoneAdd.class).get();
 		assertEquals("13900000001", text(edit, R.id.edittext_phoneadd_03));
-		type(edit, R.id.edittext_phoneadd_02, "店长");
+		type(edit, R.id.edittext_phoneadd_02, "店长&operId=li");
 		edit.findViewById(R.id.button_phoneadd_ok).performClick();
 		AppTestSupport.waitUntil(edit::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		Map<String, String> saved = server.rows("custPhone", "custId", custId).get(0);
-		assertEquals("店长 13900000001 010-5555", saved.get("duty") + " " + saved.get("mobile") + " " + saved.get("phone"));
+		assertEquals("店长&operId=li 13900000001 010-5555 东路&西路=1+1", saved.get("duty") + " " + saved.get("mobile") + " "
+				+ saved.get("phone") + " " + saved.get("address"));
+	}
+
+	@Test
+	public void detailAndContactsOpenedWithoutExtrasStartNothing() {
+		CustfilesDetail detail = Robolectric.buildActivity(CustfilesDetail.class).setup().get();
+		detail.findViewById(R.id.button_custfilesdetail_edit).performClick();
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+		PhoneList phones = Robolectric.buildActivity(PhoneList.class).setup().get();
+		phones.findViewById(R.id.button_phone_add).performClick();
+		assertEquals(null, shadowOf(phones).getNextStartedActivity());
 	}
 }

@@ -81,7 +81,7 @@ public class FeeAskTest {
 		FeeAskAdd add = Robolectric.buildActivity(FeeAskAdd.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		add.findViewById(R.id.button_feeask_03).performClick();
 		assertEquals("请您输入标题", ShadowToast.getTextOfLatestToast());
-		type(add, R.id.edittext_feeask_01, "客户招待");
+		type(add, R.id.edittext_feeask_01, "客户招待&午餐=A+B");
 		type(add, R.id.edittext_feeask_02, "北京");
 		type(add, R.id.edittext_feeask_03, "500");
 		type(add, R.id.edittext_feeask_04, "午餐");
@@ -94,7 +94,7 @@ public class FeeAskTest {
 		controller.pause().resume();
 		AppTestSupport.waitUntil(() -> rows().getAdapter() != before);
 		assertEquals(1, rows().getAdapter().getCount());
-		assertEquals("客户招待", ((Map) rows().getAdapter().getItem(0)).get("title"));
+		assertEquals("客户招待&午餐=A+B", ((Map) rows().getAdapter().getItem(0)).get("title"));
 
 		// 审核中, from today to today, picked in the real pickers
 		searchByStatus(0);

@@ -74,16 +74,16 @@ public class TakeLeaveTest {
 		BusinessTripTest.pickDate(add.findViewById(R.id.edittext_takeleave_02), 2025, 2, 7);
 		chooseType(add.findViewById(R.id.edittext_takeleave_03), 1);
 		assertEquals("病假", ((EditText) add.findViewById(R.id.edittext_takeleave_03)).getText().toString());
-		((EditText) add.findViewById(R.id.edittext_takeleave_04)).setText("回家看病");
+		((EditText) add.findViewById(R.id.edittext_takeleave_04)).setText("回家看病&复查=A+B");
 		add.findViewById(R.id.button_takeleave_05).performClick();
 		AppTestSupport.waitUntil(add::isFinishing);
 		assertEquals("请假申请已提交，审核中", ShadowToast.getTextOfLatestToast());
 
 		controller.pause().resume();
-		AppTestSupport.waitUntil(() -> BusinessTripTest.rows(list).equals(Collections.singletonList("回家看病")));
+		AppTestSupport.waitUntil(() -> BusinessTripTest.rows(list).equals(Collections.singletonList("回家看病&复查=A+B")));
 		searchByType(0);
 		int calls = server.calls.size();
-		searchByType(1, "回家看病");
+		searchByType(1, "回家看病&复查=A+B");
 		assertEquals(calls + 1, server.calls.size());
 		// the status dialog keeps its own checked row, apart from the leave type's
 		que.findViewById(R.id.edittext_takeleaveque_02).performClick();
