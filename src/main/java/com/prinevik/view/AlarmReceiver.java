@@ -23,7 +23,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	// 从res/layout下的布局文件创建通知栏视图
 	public void showNotification(Context context) {
 		// 创建点击通知时启动activity的意图
-		Intent notificationIntent = new Intent();
+		Intent notificationIntent = new Intent(context, Welcome.class);
 		// NEW_TASK is needed because the intent is fired from a receiver context that has no
 		// activity task.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -37,7 +37,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		mNotification.contentView.setTextViewText(R.id.status_text,
 				"签到时间到了，请您及时登录签到宝进行签到！");
 
-		mNotification.defaults = Notification.DEFAULT_ALL;
+		// Only the default sound is taken, so the vibration and light below are used.
+		mNotification.defaults = Notification.DEFAULT_SOUND;
 		// Vibration pattern of off and on spans of 1000 ms each, replacing the default vibration.
 		mNotification.vibrate = new long[] { 1000, 1000, 1000, 1000 };
 		mNotification.ledARGB = Color.BLUE;

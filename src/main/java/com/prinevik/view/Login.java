@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -134,7 +135,7 @@ public class Login extends NetworkAvailable {
 			loginState = 2;
 			AppConfig.syncState = 7;
 			startRequest("loginId=" + loginInfo.getLid() + "&companyId=" + AppConfig.companyId
-					+ "&operId=" + account);
+					+ "&operId=" + Uri.encode(account));
 			return;
 		}
 		openMainTab();

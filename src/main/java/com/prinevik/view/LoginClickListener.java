@@ -1,6 +1,7 @@
 package com.prinevik.view;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -54,10 +55,9 @@ class LoginClickListener implements View.OnClickListener {
             login.loginPending = true;
             try {
                 ServiceUrls request = new ServiceUrls();
-                // Values go into the query string without encoding, so an ampersand or equals sign
-                // in a field splits it.
+                // The typed account is URL-encoded, so an ampersand or equals sign stays in it.
                 request.setParams("companyId=" + AppConfig.companyId
-                        + "&operId=" + login.account + "&operPwd="
+                        + "&operId=" + Uri.encode(login.account) + "&operPwd="
                         + login.passwordHash + "&mac="
                         + login.getMac());
 

@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -46,16 +47,19 @@ class LoginHandler extends Handler {
 					// sent.
 					AppConfig.autoSync = false;
 					AppConfig.syncState = 0;
-					// When the config cannot be read, no follow-up request is sent and the loading
-					// indicator stays.
+					// When the config cannot be read, no follow-up request is sent and loading ends.
 					if (current.userInfo != null) {
 						current.loginState = 1;
 
 						String req = "version="
 								+ current.userInfo.get("ver") + "&"
 								+ "companyId=" + AppConfig.companyId
-								+ "&operId=" + current.account;
+								+ "&operId=" + Uri.encode(current.account);
 						current.startRequest(req);
+					} else {
+						AppConfig.autoSync = true;
+						Toast.makeText(current, "数据加载出错", Toast.LENGTH_LONG).show();
+						current.dismissLoading();
 					}
 				} else {
 					Toast.makeText(current,

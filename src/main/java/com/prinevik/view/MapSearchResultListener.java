@@ -26,8 +26,12 @@ class MapSearchResultListener implements MKSearchListener {
 
     @Override
     public void onGetAddrResult(MKAddrInfo res, int error) {
-        // The address string is passed as the city, with the typed text as the keyword; res is not
-        // checked for null.
+        // The address string is passed as the city, with the typed text as the keyword. A failed
+        // lookup ends the search here.
+        if (error != 0 || res == null) {
+            Toast.makeText(mapSearch, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
+            return;
+        }
         mapSearch.search.poiSearchInCity(res.strAddr, mapSearch.searchText.getText().toString());
     }
 

@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.prinevik.config.AppConfig;
@@ -20,22 +21,21 @@ class MyStoreAddSubmitListener implements View.OnClickListener {
         // Code 18 marks the pending request as store creation for whoever reads the result.
         AppConfig.syncState = 18;
 
-        // Fields are joined without URL encoding, so an ampersand in any field breaks the
-        // parameters.
+        // Typed fields are URL-encoded, so an ampersand or equals sign stays inside its field.
         String paramStr = "loginId=" + myStoreAdd.currentUser.getLid()
                 + "&companyId=" + AppConfig.companyId + "&operId="
-                + myStoreAdd.currentUser.getOperId()
+                + Uri.encode(myStoreAdd.currentUser.getOperId())
                 + "&storeName="
-                + myStoreAdd.nameEdit.getText().toString()
+                + Uri.encode(myStoreAdd.nameEdit.getText().toString())
                 + "&address="
-                + myStoreAdd.addressEdit.getText().toString() + "&lng="
+                + Uri.encode(myStoreAdd.addressEdit.getText().toString()) + "&lng="
                 + myStoreAdd.longitude + "&lat=" + myStoreAdd.latitude
                 + "&tel="
-                + myStoreAdd.phoneEdit.getText().toString()
+                + Uri.encode(myStoreAdd.phoneEdit.getText().toString())
                 + "&headName="
-                + myStoreAdd.typeEdit.getText().toString()
+                + Uri.encode(myStoreAdd.typeEdit.getText().toString())
                 + "&msg="
-                + myStoreAdd.remarkEdit.getText().toString() + "&imageGuid=0";
+                + Uri.encode(myStoreAdd.remarkEdit.getText().toString()) + "&imageGuid=0";
 
         myStoreAdd.startRequest(paramStr);
     }

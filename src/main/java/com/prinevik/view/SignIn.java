@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -98,7 +99,7 @@ public class SignIn extends NetworkAvailable{
 		// imageGuid stays "0" until a photo is taken. lng and lat are read from GPSService when
 		// this is called, not when the dialog opened.
 		String paramString = "loginId=" + userInfo.getLid() + "&companyId="
-				+ AppConfig.companyId + "&operId=" + userInfo.getOperId()
+				+ AppConfig.companyId + "&operId=" + Uri.encode(userInfo.getOperId())
 				+ "&signType=" + signType + "&storeId=" + storeId + "&lng="
 				+ GPSService.longitude + "&lat=" + GPSService.latitude+"&imageGuid="+this.imageGuid;
 		startRequest(paramString);
@@ -191,7 +192,7 @@ public class SignIn extends NetworkAvailable{
 		requestType = 19; // 网点同步
 		AppConfig.syncState = 19;
 		String paramString = "loginId=" + userInfo.getLid() + "&companyId="
-				+ AppConfig.companyId + "&operId=" + userInfo.getOperId();
+				+ AppConfig.companyId + "&operId=" + Uri.encode(userInfo.getOperId());
 		startRequest(paramString);
 		AppConfig.autoSync = true;
 	}
@@ -230,6 +231,10 @@ public class SignIn extends NetworkAvailable{
 				return;
 			}
 		} else {
+			// A refused store sync still shows the cached markers added in onResume.
+			if (requestType == 19) {
+				refreshOverlay();
+			}
 			Toast.makeText(getApplicationContext(), result.get("des").toString(), Toast.LENGTH_LONG).show();
 		}
 		this.dismissLoading();
@@ -272,11 +277,6 @@ public class SignIn extends NetworkAvailable{
 		            	if(data == null){
 		            		break;
 		            	}
-		            	// imageGuid is set before the storage and bundle checks, so it keeps this
-		            	// new value even when a check returns early.
-		            	this.imageGuid= currentTimestamp();  
-		            	// photoList is replaced here, so only the latest photo is ever kept.
-		            	photoList = new ArrayList();
 		            	Map photoMap = new HashMap();
 		            	
 		                String sdStatus = Environment.getExternalStorageState(); 
@@ -309,6 +309,8 @@ public class SignIn extends NetworkAvailable{
 		                               }catch(FileNotFoundException e) 
 		                               {
 		                                           e.printStackTrace();
+		                                           // No file was written, so the previous photo stays.
+		                                           return;
 		                              } finally {
 		                                        	try {      
 		                                                 if (fos != null) {
@@ -320,8 +322,10 @@ public class SignIn extends NetworkAvailable{
 		                                          } 
 		                                 }
 
-		                               // The photo entry is recorded even if the file write failed
-		                               // above.
+		                               // imageGuid is set only once the photo file is written; photoList is
+		                               // replaced here, so only the latest photo is ever kept.
+		                               this.imageGuid= currentTimestamp();  
+		                               photoList = new ArrayList();
 		                               photoMap.put("operId", userInfo.getOperId());  
 		                               photoMap.put("imageGuid", this.imageGuid);
 		                               photoMap.put("attachFileName", fileName);  
@@ -420,6 +424,7 @@ public class SignIn extends NetworkAvailable{
 		if(locationListener!=null){
 			locationClient.unRegisterLocationListener(locationListener); //注销掉监听
 		}
+		mapView.destroy();
 		super.onDestroy();
 	}
 

@@ -1,6 +1,7 @@
 package com.prinevik.view;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -46,6 +47,7 @@ public class SignInPoi extends NetworkAvailable{
 	
     LocationClient locationClient; 
 	MyLocationOverlay poiOverlay = null; // 定位图层
+	private SignInPoiItemOverlay wdOverlay; // 网点图层
 	
 	MKSearch searchService=null;  
 	
@@ -98,7 +100,7 @@ public class SignInPoi extends NetworkAvailable{
 		AppConfig.syncState = 19; // 网点同步
 		String paramString = "loginId=" + userInfo.getLid()
 				+ "&companyId=" + AppConfig.companyId
-				+ "&operId="+userInfo.getOperId();
+				+ "&operId="+Uri.encode(userInfo.getOperId());
 		startRequest(paramString);		
 	}
 	
@@ -118,7 +120,8 @@ public class SignInPoi extends NetworkAvailable{
 		HashMap result = responseParser.parseStatus(responseCotent);		
 		if (result.get("ret").toString()
 				.equals("1")) {
-			// overlayItems is never cleared. Every successful response appends its stores again.
+			// overlayItems is cleared first, so each response replaces the stores shown.
+			overlayItems.clear();
 			storeList = responseParser.parseStores(responseCotent);
 			if (storeList.size() != 0) {
 				addStoreMarkers(storeList);
@@ -140,8 +143,9 @@ public class SignInPoi extends NetworkAvailable{
 		 */
 		Drawable marker = this.getResources().getDrawable(
 				R.drawable.iconmarkb);
-		// Each call adds a new overlay to the map holding all of overlayItems.
-		SignInPoiItemOverlay wdOverlay = new SignInPoiItemOverlay(this , marker,mapView);
+		// Each call replaces the previous store overlay with a new one holding all of overlayItems.
+		mapView.getOverlays().remove(wdOverlay);
+		wdOverlay = new SignInPoiItemOverlay(this , marker,mapView);
 		mapView.getOverlays().add(wdOverlay);
 		
 		// 跟新签到网点图层
@@ -235,7 +239,7 @@ public class SignInPoi extends NetworkAvailable{
 
 	@Override
 	protected void onResume() {
-		// A store request is sent on every resume, and each success adds a new overlay.
+		// A store request is sent on every resume, and each success replaces the store overlay.
 		requestStoreList();
 		mapView.onResume(); 
 		super.onResume();

@@ -22,7 +22,10 @@ class SignInPoiSearchListener implements MKSearchListener {
 
 	@Override
 	public void onGetAddrResult(MKAddrInfo result, int errorCode) {
-		// errorCode is not checked, so a null result fails here.
+		// A failed lookup leaves the address empty.
+		if (errorCode != 0 || result == null) {
+			return;
+		}
 		signInPoi.addressView.setText(result.strAddr);
 	}
 

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
@@ -70,7 +71,7 @@ public class Welcome extends NetworkAvailable {
         String forRequest = "loginId=" + userInfo.getLid()
                 + "&companyId="
                 + AppConfig.companyId
-                + "&operId=" + userInfo.getOperId();
+                + "&operId=" + Uri.encode(userInfo.getOperId());
         // A request is sent only when the check on the stored vStore value passes. Otherwise the
         // app goes straight to the main screen with no request.
         if (fileStore.checkFileSignature(configData.get("vStore").toString(),
@@ -105,14 +106,16 @@ public class Welcome extends NetworkAvailable {
                     AppConfig.syncState = 0;
 
                     // When the saved system config does not parse, no follow-up request is made
-                    // and no delayed start is scheduled.
+                    // and the delayed start runs.
                     if (configData != null) {
                         // Stage 1 has to be set before the request so its reply is handled as
                         // version info.
                         stage = 1;
                         String reminderRequest = "version=" + configData.get("ver") + "&companyId=" + AppConfig.companyId
-                                + "&operId=" + userInfo.getOperId();
+                                + "&operId=" + Uri.encode(userInfo.getOperId());
                         startRequest(reminderRequest);
+                    } else {
+                        scheduleLaunch();
                     }
                 } else {
                     scheduleLaunch();
@@ -133,15 +136,18 @@ public class Welcome extends NetworkAvailable {
                     dataManager.writeFile(AppConfig.systemConfigFile, r);
                     onLoginSuccess();
 
-                }
+                } else if (versionResult.get("ret").toString().equals("0")) {
 
-                // On ret 0 login finishes without overwriting the saved system config.
-                if (versionResult.get("ret").toString().equals("0")) {
-
+                    // On ret 0 login finishes without overwriting the saved system config.
                     onLoginSuccess();
 
+                } else {
+                    // Any other answer falls back to the delayed start.
+                    scheduleLaunch();
                 }
 
+            } else {
+                scheduleLaunch();
             }
         } else if (stage == 0) {
 
@@ -195,9 +201,7 @@ public class Welcome extends NetworkAvailable {
      */
 
     public String readAssetText(String text) {
-        try {
-
-            InputStream is = this.getAssets().open(text);
+        try (InputStream is = this.getAssets().open(text)) {
 
             // Reads in chunks of 2024 bytes until read returns -1 at the end of the stream.
             byte[] buffer = new byte[2024];
@@ -296,7 +300,7 @@ public class Welcome extends NetworkAvailable {
                     stage = 3;
                     AppConfig.syncState = 1;
                     String forRequest = "companyId=" + AppConfig.companyId
-                            + "&operId=" + userInfo.getOperId() + "&operPwd="
+                            + "&operId=" + Uri.encode(userInfo.getOperId()) + "&operPwd="
                             + userInfo.getOperPwd();
                     startRequest(forRequest);
                 } else {
@@ -306,7 +310,7 @@ public class Welcome extends NetworkAvailable {
                 stage = 3;
                 AppConfig.syncState = 1;
                 String forRequest = "companyId=" + AppConfig.companyId
-                        + "&operId=" + userInfo.getOperId() + "&operPwd="
+                        + "&operId=" + Uri.encode(userInfo.getOperId()) + "&operPwd="
                         + userInfo.getOperPwd();
                 startRequest(forRequest);
             }

@@ -35,5 +35,8 @@ public class AlarmReceiverTest {
 		View shown = notification.contentView.apply(app, new FrameLayout(app));
 		assertEquals("签到时间到了，请您及时登录签到宝进行签到！",
 				((TextView) shown.findViewById(R.id.status_text)).getText().toString());
+		// a tap opens the app at its start screen
+		assertEquals(Welcome.class.getName(),
+				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 }

@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import qdmobile.MobileServer;
 
@@ -132,14 +133,19 @@ public class MapScreensTest {
 		storeAdd.nameEdit.setText("朝阳门店");
 		storeAdd.phoneEdit.setText("010-33333333");
 		storeAdd.typeEdit.setText("钱经理");
+		storeAdd.remarkEdit.setText("A&B=1+2");
 		storeAdd.findViewById(R.id.button_mystoreadd_ok).performClick();
 		AppTestSupport.waitUntil(storeAdd::isFinishing);
 		assertEquals("网点添加成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("钱经理", server.rows("myStore", "storeName", "朝阳门店").get(0).get("headName"));
+		Map<String, String> store = server.rows("myStore", "storeName", "朝阳门店").get(0);
+		assertEquals("钱经理 A&B=1+2", store.get("headName") + " " + store.get("msg"));
 
 		controller.pause().resume();
 		AppTestSupport.waitUntil(() -> signInPoi.overlayItems.stream()
 				.anyMatch(item -> ((OverlayItem) item).getSnippet().startsWith("朝阳门店=39.928=116.416=")));
+		// the list and its one marker layer are replaced, not added to
+		assertEquals(2, signInPoi.overlayItems.size());
+		assertEquals(2, signInPoi.mapView.getOverlays().size());
 	}
 
 	@Test

@@ -111,6 +111,17 @@ public class SignInTest {
 	}
 
 	@Test
+	public void refusedStoreSyncStillShowsTheCachedStores() throws Exception {
+		signInTab();
+		// a session and an account the server does not know
+		AppTestSupport.saveConfig("wang", AppTestSupport.PASSWORD_MD5, "stale");
+		SignIn signIn = Robolectric.buildActivity(SignIn.class).setup().get();
+		AppTestSupport.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		SignInPoiOverlay stores = (SignInPoiOverlay) signIn.mapView.getOverlays().get(1);
+		assertTrue(stores.getItem(1).getSnippet().startsWith("西城门店="));
+	}
+
+	@Test
 	public void signButtonSignsInWithoutAStore() throws Exception {
 		SignIn signIn = signInTab();
 		signIn.findViewById(R.id.button_sign).performClick();

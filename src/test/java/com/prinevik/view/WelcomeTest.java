@@ -64,4 +64,21 @@ public class WelcomeTest {
 		assertTrue(AppTestSupport.data().readFile(AppConfig.localConfigFile).matches(".*lid:'[0-9a-f-]{36}'.*"));
 		assertTrue(AppTestSupport.data().readFile(AppConfig.storeListKey).contains("东城门店"));
 	}
+
+	@Test
+	public void refusedSystemConfigAfterLoginOpensLoginAfterSplash() throws Exception {
+		AppTestSupport.saveConfig("zhang", AppTestSupport.PASSWORD_MD5, "");
+		RuntimeEnvironment.getApplication().getSharedPreferences("Localconfig2", Context.MODE_PRIVATE)
+				.edit().putString("isLogin", "是").commit();
+		Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+		while (welcome.loading)
+			Thread.sleep(10);
+		// the account is removed once the login is answered: the system config answers ret -1
+		server.table("operator").clear();
+		AppTestSupport.waitUntil(() -> server.calls.size() == 2 && !welcome.loading);
+		shadowOf(Looper.getMainLooper()).idle();// the refused answer
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(Login.class.getName(),
+				shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+	}
 }
