@@ -65,6 +65,11 @@ public class BusinessAdd extends NetworkAvailable {
 		String responseString = this.getResponse();
 		ResponseParser sbbRP = new ResponseParser();
 		HashMap obj = sbbRP.parseResultWithId(responseString);
+		if (obj == null) {
+			Toast.makeText(getApplicationContext(), "数据加载出错", Toast.LENGTH_LONG).show();
+			this.dismissLoading();
+			return;
+		}
 		// The screen closes only on ret "1"; the server's message is shown in either case.
 		if (obj.get("ret").toString().equals("1")) {
 			this.finish();

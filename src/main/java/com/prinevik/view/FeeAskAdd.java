@@ -47,6 +47,12 @@ public class FeeAskAdd extends NetworkAvailable
 		responseData=getResponse();
 		apiClient=new ResponseParser();
 		resultMap=apiClient.parseResultWithId(responseData);
+		if (resultMap==null)
+		{
+			showToast("数据加载出错");
+			dismissLoading();
+			return;
+		}
 		// Closes only when ret is "1". The toast and dismissLoading still run afterwards, so a
 		// rejection keeps the form open with the server message.
 		if (resultMap.get("ret").toString().equals("1"))

@@ -37,6 +37,11 @@ public class PhoneAdd extends NetworkAvailable {
     @Override
     public void onRequestSuccess() {
         HashMap val = new ResponseParser().parseResultWithId(getResponse());
+        if (val == null) {
+            showToast("数据加载出错");
+            dismissLoading();
+            return;
+        }
         if (val.get("ret").toString().equals("1")) {
             this.finish();
         }
