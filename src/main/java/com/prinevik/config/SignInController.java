@@ -47,24 +47,24 @@ public class SignInController {
 	 * Runs only when the unread badge exists and the operator has a non-empty login id; it then
 	 * sends one request and starts a poller that waits for its result.
 	 */
-	public void start2() {
-		boolean b = false;
+	public void syncLocationAndNotices() {
+		boolean canSync = false;
 		configStore = new AppDataManager(context);
 		String result = configStore.readFile(AppConfig.localConfigFile);
 		operator = configStore.parseLoginInfo(result);
 		if (MainTab.unreadBadge != null) {
 			if (!operator.getLid().equals(""))
-				b = true;
+				canSync = true;
 		}
-		if (b) {
+		if (canSync) {
 			session = new NetworkSession();
 			AppConfig.syncState = 3;
 			running = true;
 			int intFromTime = 0;
 			int intToTime = 2400;
 			int intCurTime = 0;
-			double a1 = 0;
-			double b1 = 0;
+			double longitude = 0;
+			double latitude = 0;
 			try {
 				ServiceUrls urlList = new ServiceUrls();
 				intFromTime = Integer.parseInt(prefs.getString("time1", "0000"));
@@ -72,16 +72,16 @@ public class SignInController {
 				intCurTime = Integer.parseInt(currentHourMinute());
 				// the position is only sampled inside the configured time window
 				if (intCurTime < intToTime && intCurTime > intFromTime) {
-					a1 = GPSService.longitude;
-					b1 = GPSService.latitude;
+					longitude = GPSService.longitude;
+					latitude = GPSService.latitude;
 					// Double.MIN_VALUE marks a missing fix and is sent as 0.
-					if (a1 == Double.MIN_VALUE)
-						a1 = 0;
-					if (b1 == Double.MIN_VALUE)
-						b1 = 0;
+					if (longitude == Double.MIN_VALUE)
+						longitude = 0;
+					if (latitude == Double.MIN_VALUE)
+						latitude = 0;
 				}
-				// Saved as latitude then longitude, the reverse of how a1 and b1 are read.
-				saveLocation(b1, a1);
+				// Saved as latitude then longitude, the reverse of the order they are read in.
+				saveLocation(latitude, longitude);
 				urlList.setParams("loginId=" + operator.getLid() + "&companyId="
 						+ AppConfig.companyId + "&operId=" + operator.getOperId()
 						+ "&noticeId=" + operator.getWarnId() 

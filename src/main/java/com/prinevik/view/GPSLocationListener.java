@@ -28,7 +28,7 @@ public class GPSLocationListener implements BDLocationListener {
 			if(service.controller == null){
 				service.controller = new SignInController(service.getApplicationContext());
 			}
-			service.controller.start2();
+			service.controller.syncLocationAndNotices();
 		}
 	}
 

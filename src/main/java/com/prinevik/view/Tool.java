@@ -34,7 +34,7 @@ public class Tool extends NetworkAvailable {
         if (menuStore == null) {
             menuStore = new SignInController(this.getApplicationContext());
         }
-        menuStore.start2();
+        menuStore.syncLocationAndNotices();
         // 向菜单列表中添加菜单项信息
         Map item1 = new HashMap();
         // Items are added in a fixed order, so each grid position always matches the same menu

@@ -39,7 +39,7 @@ public class NoticeListTest {
 		AppTestSupport.loggedIn(server);
 		MainTab mainTab = Robolectric.buildActivity(MainTab.class).setup().get();
 		// the background poll a location fix starts
-		new SignInController(RuntimeEnvironment.getApplication()).start2();
+		new SignInController(RuntimeEnvironment.getApplication()).syncLocationAndNotices();
 		AppTestSupport.waitUntil(() -> MainTab.unreadBadge.getVisibility() == View.VISIBLE);
 
 		mainTab.findViewById(R.id.button0).performClick();
