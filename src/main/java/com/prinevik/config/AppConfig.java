@@ -1,7 +1,7 @@
 package com.prinevik.config;
 
 public class AppConfig {
-	public static String userName = "";
+	public static String serverUrl = "";
 	public static String companyId = "";
 	public static boolean autoSync = true;
 	/**

@@ -63,10 +63,10 @@ public class NetworkAvailable extends Activity {
 
 		pendingStore = new ChatPicDao(this);
 
-		if ((AppConfig.userName.equals("") || AppConfig.companyId.equals(""))
+		if ((AppConfig.serverUrl.equals("") || AppConfig.companyId.equals(""))
 				&& session != null) {
 			if (!"".equals(session.getServerUrl()) && session.getServerUrl() != null)
-				AppConfig.userName = session.getServerUrl();
+				AppConfig.serverUrl = session.getServerUrl();
 			if (!"".equals(session.getServerName()) && session.getServerName() != null)
 				AppConfig.companyId = session.getServerName();
 		}

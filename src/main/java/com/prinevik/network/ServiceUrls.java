@@ -7,159 +7,159 @@ import com.prinevik.config.AppConfig;
  * */
 public class ServiceUrls {
 
-	private String systemConfigUrl = AppConfig.userName
+	private String systemConfigUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/systemConfig";
 
-	private String loginUrl = AppConfig.userName
+	private String loginUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/login";
 
-	private String taskListMonthUrl = AppConfig.userName
+	private String taskListMonthUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/taskListMonth";
 
-	private String noticeListNewUrl = AppConfig.userName
+	private String noticeListNewUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/noticeListNew";
 
-	private String signInAndOutAddUrl = AppConfig.userName
+	private String signInAndOutAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/signInAndOutAdd";
 
-	private String taskListDayUrl = AppConfig.userName
+	private String taskListDayUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/taskListDay";
 
-	private String passwordChangeUrl = AppConfig.userName
+	private String passwordChangeUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/passwordChange";
 
-	private String storeListUrl = AppConfig.userName
+	private String storeListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/storeList";
 
-	private String productGroupListUrl = AppConfig.userName
+	private String productGroupListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/productGroupList";
 
-	private String productListUrl = AppConfig.userName
+	private String productListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/productList";
 
-	private String taskAddUrl = AppConfig.userName
+	private String taskAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/taskAdd";
 
-	private String salesAddUrl = AppConfig.userName
+	private String salesAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/salesAdd";
 
-	private String signImageDescUrl = AppConfig.userName
+	private String signImageDescUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/signImageDesc";
 
-	private String contactListUrl = AppConfig.userName
+	private String contactListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/contactList";
 
-	private String signImageUpload64Url = AppConfig.userName
+	private String signImageUpload64Url = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/signImageUpload64";
 
-	private String productSalesSumMonthUrl = AppConfig.userName
+	private String productSalesSumMonthUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/productSalesSumMonth";
 
-	private String productSalesSumDayUrl = AppConfig.userName
+	private String productSalesSumDayUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/productSalesSumDay";
 
-	private String contactListNewUrl = AppConfig.userName
+	private String contactListNewUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/contactListNew";
 
-	private String myStoreAddUrl = AppConfig.userName
+	private String myStoreAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/myStoreAdd";
 
-	private String myStoreListUrl = AppConfig.userName
+	private String myStoreListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/myStoreList";
 
-	private String signLocationQueUrl = AppConfig.userName
+	private String signLocationQueUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/signLocationQue";
 
-	private String reportDayAddUrl = AppConfig.userName
+	private String reportDayAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/reportDayAdd";
 
-	private String reportQueUrl = AppConfig.userName
+	private String reportQueUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/reportQue";
 
-	private String commInfoListUrl = AppConfig.userName
+	private String commInfoListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/commInfoList";
 
-	private String commInfoAddUrl = AppConfig.userName
+	private String commInfoAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/commInfoAdd";
 
-	private String commInfoQueUrl = AppConfig.userName
+	private String commInfoQueUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/commInfoQue";
 
-	private String feeAskListUrl = AppConfig.userName
+	private String feeAskListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/feeAskList";
 
-	private String feeAskFactQueUrl = AppConfig.userName
+	private String feeAskFactQueUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/feeAskFactQue";
 
-	private String feeAskAddUrl = AppConfig.userName
+	private String feeAskAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/feeAskAdd";
 
-	private String feeAskFactAddUrl = AppConfig.userName
+	private String feeAskFactAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/feeAskFactAdd";
 
-	private String takeLeaveQueUrl = AppConfig.userName
+	private String takeLeaveQueUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/takeLeaveQue";
 
-	private String takeLeaveTypeUrl = AppConfig.userName
+	private String takeLeaveTypeUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/takeLeaveType";
 
-	private String takeLeaveAddUrl = AppConfig.userName
+	private String takeLeaveAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/takeLeaveAdd";
 
-	private String businessQueUrl = AppConfig.userName
+	private String businessQueUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/businessQue";
 
-	private String businessAddUrl = AppConfig.userName
+	private String businessAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/businessAdd";
 
-	private String businessReachAddUrl = AppConfig.userName
+	private String businessReachAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/businessReachAdd";
 
-	private String businessLeaveAddUrl = AppConfig.userName
+	private String businessLeaveAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/businessLeaveAdd";
 
-	private String maaiiTelUrl = AppConfig.userName
+	private String maaiiTelUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/maaiiTel";
 
-	private String feedbackAddUrl = AppConfig.userName
+	private String feedbackAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/feedbackAdd";
 
 	/***********************客户档案****************************/
-	private String custFilesQueUrl = AppConfig.userName
+	private String custFilesQueUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/custFilesQue";
 
-	private String custFilesTypeUrl = AppConfig.userName
+	private String custFilesTypeUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/custFilesType";
 	
-	private String custFilesAddUrl = AppConfig.userName
+	private String custFilesAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/custFilesAdd";
 	
-	private String custFilesUpdateUrl = AppConfig.userName
+	private String custFilesUpdateUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/custFilesUpdate";
 	
 	/******************客户联系人*********************/
-	private String custPhoneListUrl = AppConfig.userName
+	private String custPhoneListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/custPhoneList";
 	
-	private String provinceListUrl = AppConfig.userName
+	private String provinceListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/provinceList";
 	
-	private String cityListUrl = AppConfig.userName
+	private String cityListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/cityList";
 	
-	private String areaListUrl = AppConfig.userName
+	private String areaListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/areaList";
 	
-	private String custPhoneAddUrl = AppConfig.userName
+	private String custPhoneAddUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/custPhoneAdd";
 	
-	private String custPhoneUpdateUrl = AppConfig.userName
+	private String custPhoneUpdateUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/custPhoneUpdate";
 	
-	private String noticeListNewNetUrl = AppConfig.userName
+	private String noticeListNewNetUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/noticeListNewNet";
 	
-	private String noticeGroupListUrl = AppConfig.userName
+	private String noticeGroupListUrl = AppConfig.serverUrl
 			+ "/Services/qd_Mobile.asmx/noticeGroupList";
 
 	/**

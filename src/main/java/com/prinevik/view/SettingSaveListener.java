@@ -25,7 +25,7 @@ class SettingSaveListener implements View.OnClickListener {
 		String fileContents = setting.session7.toString();
 
 		setting.helper.writeFile(AppConfig.localConfigFile, fileContents);
-		AppConfig.userName = setting.session7.getServerUrl();
+		AppConfig.serverUrl = setting.session7.getServerUrl();
 		AppConfig.companyId = setting.session7.getServerName();
 			
 		setting.showToast("设置成功");

@@ -20,7 +20,7 @@ public class NetworkSessionTest {
 	}
 
 	private static NetworkSession send(String baseUrl, int syncState) throws Exception {
-		AppConfig.userName = baseUrl;
+		AppConfig.serverUrl = baseUrl;
 		AppConfig.syncState = syncState;
 		ServiceUrls data = new ServiceUrls();
 		data.setParams("companyId=C001");

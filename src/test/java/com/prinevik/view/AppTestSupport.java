@@ -32,7 +32,7 @@ public class AppTestSupport {
 	/** Starts the server and saves its address and company id as the Setting screen does. */
 	public static MobileServer startServer() throws Exception {
 		MobileServer server = new MobileServer(0);
-		AppConfig.userName = server.url();
+		AppConfig.serverUrl = server.url();
 		AppConfig.companyId = "C001";
 		AppConfig.autoSync = true;
 		saveConfig("", "", "");
@@ -49,7 +49,7 @@ public class AppTestSupport {
 		config.setOperId(operId);
 		config.setOperPwd(operPwd);
 		config.setServerName(AppConfig.companyId);
-		config.setServerUrl(AppConfig.userName);
+		config.setServerUrl(AppConfig.serverUrl);
 		config.setLid(lid);
 		config.setWarnId("0");
 		data().writeFile(AppConfig.localConfigFile, config.toString());

@@ -131,7 +131,7 @@ public class CommInfoTest {
 		((EditText) add.findViewById(R.id.edittext_infoadd_01)).setText("标题");
 		((EditText) add.findViewById(R.id.edittext_infoadd_02)).setText("内容");
 		// an address whose answer is a file, not the service's JSON
-		AppConfig.userName = server.url() + "/download/signin.apk?";
+		AppConfig.serverUrl = server.url() + "/download/signin.apk?";
 		add.findViewById(R.id.button_infoadd_03).performClick();
 		AppTestSupport.waitUntil(() -> "数据加载出错".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(add.isFinishing());

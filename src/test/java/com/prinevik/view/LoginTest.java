@@ -79,7 +79,7 @@ public class LoginTest {
 
 	@Test
 	public void settingSavesTheAddressTheNextRequestUses() throws Exception {
-		AppConfig.userName = "";
+		AppConfig.serverUrl = "";
 		AppTestSupport.saveConfig("", "", "");
 		login = Robolectric.buildActivity(Login.class).setup().get();
 		login.findViewById(R.id.button_login_setting).performClick();
