@@ -3,7 +3,7 @@ package com.prinevik.config;
 public class AppConfig {
 	public static String serverUrl = "";
 	public static String companyId = "";
-	public static boolean autoSync = true;
+	public static boolean showLoading = true;
 	/**
 	 * SignInController sets this to 3 when a sync request starts.
 	 */

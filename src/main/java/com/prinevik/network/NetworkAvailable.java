@@ -131,7 +131,7 @@ public class NetworkAvailable extends Activity {
 	public void startRequest(String url) {
 		requestTask = new NetworkSession();
 
-		if (AppConfig.autoSync) {
+		if (AppConfig.showLoading) {
 			loadingDialog = ProgressDialog.show(this, "数据请求", "请稍候...", true,
 					true);
 		}

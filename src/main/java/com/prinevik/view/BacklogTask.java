@@ -167,9 +167,9 @@ public class BacklogTask extends NetworkAvailable {
      */
     @Override
     public void uploadPendingImage() {
-        // autoSync is off while a request is being prepared and is turned back on at the end of
+        // showLoading is off while a request is being prepared and is turned back on at the end of
         // the method, even when a request is still in flight.
-        AppConfig.autoSync = false;
+        AppConfig.showLoading = false;
         AppConfig.syncState = 14;
         currentItem = backlogDatabase.getChatNoteByOperId(userInfo.getOperId());
         if (currentItem != null) {
@@ -212,8 +212,8 @@ public class BacklogTask extends NetworkAvailable {
                 this.uploadPendingImage();
             }
         }
-        // autoSync comes back on as soon as this method returns, not when the upload finishes.
-        AppConfig.autoSync = true;
+        // showLoading comes back on as soon as this method returns, not when the upload finishes.
+        AppConfig.showLoading = true;
     }
 
     /**

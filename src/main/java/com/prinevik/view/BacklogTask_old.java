@@ -148,7 +148,7 @@ public class BacklogTask_old extends NetworkAvailable {
 	@Override
 	public void uploadPendingImage() {
 		uploadState = 14;
-		AppConfig.autoSync = false;
+		AppConfig.showLoading = false;
 		AppConfig.syncState = 14;
 
 		// Attachments are picked by currentGuid, which submitPendingTask must have set first.
@@ -194,7 +194,7 @@ public class BacklogTask_old extends NetworkAvailable {
 			}
 			this.submitPendingTask();
 		}
-		AppConfig.autoSync = true;
+		AppConfig.showLoading = true;
 	}
 
 	/**

@@ -142,7 +142,7 @@ public class Login extends NetworkAvailable {
 	}
 
 	private void openMainTab() {
-		AppConfig.autoSync = true;
+		AppConfig.showLoading = true;
 		startActivity(new Intent(this, MainTab.class));
 		finish();
 	}
@@ -151,14 +151,14 @@ public class Login extends NetworkAvailable {
 	public void onRequestCancel() {
 		if (loginState == 2)
 			openMainTab();
-		AppConfig.autoSync = true;
+		AppConfig.showLoading = true;
 	}
 
 	@Override
 	public void onRequestError() {
 		if (loginState == 2)
 			openMainTab();
-		AppConfig.autoSync = true;
+		AppConfig.showLoading = true;
 	}
 
 	@Override

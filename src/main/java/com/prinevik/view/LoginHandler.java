@@ -43,9 +43,9 @@ class LoginHandler extends Handler {
 							.readFile(AppConfig.systemConfigFile);
 					current.userInfo = current.configHelper.parseVersionInfo(operData);
 
-					// Auto sync is turned off and syncState is reset before the version request is
+					// The loading dialog is turned off and syncState is reset before the version request is
 					// sent.
-					AppConfig.autoSync = false;
+					AppConfig.showLoading = false;
 					AppConfig.syncState = 0;
 					// When the config cannot be read, no follow-up request is sent and loading ends.
 					if (current.userInfo != null) {
@@ -57,7 +57,7 @@ class LoginHandler extends Handler {
 								+ "&operId=" + Uri.encode(current.account);
 						current.startRequest(req);
 					} else {
-						AppConfig.autoSync = true;
+						AppConfig.showLoading = true;
 						Toast.makeText(current, "数据加载出错", Toast.LENGTH_LONG).show();
 						current.dismissLoading();
 					}

@@ -187,14 +187,14 @@ public class SignIn extends NetworkAvailable{
 	}
 	
 	private void requestStoreList() {
-		// autoSync is false only while startRequest runs and is set back to true right after.
-		AppConfig.autoSync = false;
+		// showLoading is false only while startRequest runs and is set back to true right after.
+		AppConfig.showLoading = false;
 		requestType = 19; // 网点同步
 		AppConfig.syncState = 19;
 		String paramString = "loginId=" + userInfo.getLid() + "&companyId="
 				+ AppConfig.companyId + "&operId=" + Uri.encode(userInfo.getOperId());
 		startRequest(paramString);
-		AppConfig.autoSync = true;
+		AppConfig.showLoading = true;
 	}
 	
 	@Override

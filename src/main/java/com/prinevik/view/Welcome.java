@@ -248,8 +248,8 @@ public class Welcome extends NetworkAvailable {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.signin_welcome);
-        // Automatic sync stays off during the welcome flow and is turned back on in onResume.
-        AppConfig.autoSync = false;
+        // The loading dialog stays off during the welcome flow and is turned back on in onResume.
+        AppConfig.showLoading = false;
         alarmManager= (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 
 
@@ -320,8 +320,8 @@ public class Welcome extends NetworkAvailable {
 
     @Override
     protected void onResume() {
-        // Automatic sync is enabled before the superclass handles resume.
-        AppConfig.autoSync = true;
+        // The loading dialog is enabled before the superclass handles resume.
+        AppConfig.showLoading = true;
         super.onResume();
     }
 }

@@ -34,7 +34,7 @@ public class AppTestSupport {
 		MobileServer server = new MobileServer(0);
 		AppConfig.serverUrl = server.url();
 		AppConfig.companyId = "C001";
-		AppConfig.autoSync = true;
+		AppConfig.showLoading = true;
 		saveConfig("", "", "");
 		MainTab.unreadBadge = null;
 		// the system config Welcome seeds on first launch
