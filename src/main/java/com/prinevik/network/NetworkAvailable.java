@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class NetworkAvailable extends Activity {
 
-	private OperatorConfig session;// 保存帐号信息
+	private OperatorConfig userInfo;// 保存帐号信息
 
 	public boolean loading = false;// 是否正在请求
 	public boolean uploading = false;// 是否是上传图片的请求
@@ -56,19 +56,19 @@ public class NetworkAvailable extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		database = new AppDataManager(this);
+		dataStore = new AppDataManager(this);
 
-		String localConfig = database.readFile(AppConfig.localConfigFile);// 读取本地设置数据
-		session = database.parseLoginInfo(localConfig);// 分析登录信息
+		String localConfig = dataStore.readFile(AppConfig.localConfigFile);// 读取本地设置数据
+		userInfo = dataStore.parseLoginInfo(localConfig);// 分析登录信息
 
 		pendingStore = new ChatPicDao(this);
 
 		if ((AppConfig.serverUrl.equals("") || AppConfig.companyId.equals(""))
-				&& session != null) {
-			if (!"".equals(session.getServerUrl()) && session.getServerUrl() != null)
-				AppConfig.serverUrl = session.getServerUrl();
-			if (!"".equals(session.getServerName()) && session.getServerName() != null)
-				AppConfig.companyId = session.getServerName();
+				&& userInfo != null) {
+			if (!"".equals(userInfo.getServerUrl()) && userInfo.getServerUrl() != null)
+				AppConfig.serverUrl = userInfo.getServerUrl();
+			if (!"".equals(userInfo.getServerName()) && userInfo.getServerName() != null)
+				AppConfig.companyId = userInfo.getServerName();
 		}
 
 		preferences = getSharedPreferences("Localconfig2", Context.MODE_PRIVATE);
@@ -103,7 +103,7 @@ public class NetworkAvailable extends Activity {
 
 	// 访问网络
 
-	private AppDataManager database;// 数据库操作类
+	private AppDataManager dataStore;// 数据库操作类
 
 	/**
 	 * 关闭加载框
@@ -343,14 +343,14 @@ public class NetworkAvailable extends Activity {
 	 * */
 	public void uploadPendingImage() {
 		AppConfig.syncState = 14;
-		pendingRecord = pendingStore.getChatNoteByOperId(session.getOperId());
+		pendingRecord = pendingStore.getChatNoteByOperId(userInfo.getOperId());
 		if (pendingRecord != null) {
 			String picPath = pendingRecord.get("path").toString();
 
 			if (base64Data.equals(""))
 				base64Data = encodeFile(new File(picPath));
 			if (!base64Data.equals("文件不存在")) {
-				startUpload("loginId=" + session.getLid() + "&imageGuid="
+				startUpload("loginId=" + userInfo.getLid() + "&imageGuid="
 						+ pendingRecord.get("imageGuid").toString()
 						+ "&attachFileName="
 						+ pendingRecord.get("attachFileName").toString()
