@@ -214,9 +214,9 @@ public class NetworkAvailable extends Activity {
 	 * @return 返回当前时间对象，格式"yyyyMMddHHmmssSSS"
 	 */
 	public String currentTimestamp() {
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		java.util.Date d = new java.util.Date();
-		return dateformat1.format(d);
+		return dateFormat.format(d);
 	}
 
 	/**
@@ -224,9 +224,9 @@ public class NetworkAvailable extends Activity {
 	 * @return 当前时间对象，格式"yyyy-MM-dd"
 	 */
 	public String currentDate() {
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		java.util.Date d = new java.util.Date();
-		return dateformat1.format(d);
+		return dateFormat.format(d);
 	}
 
 	/**
@@ -234,9 +234,9 @@ public class NetworkAvailable extends Activity {
 	 * @return 当前时间对象，格式"HH:mm"
 	 */
 	public String currentTime() {
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("HH:mm");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
 		java.util.Date d = new java.util.Date();
-		return dateformat1.format(d);
+		return dateFormat.format(d);
 	}
 
 	/**
@@ -244,9 +244,9 @@ public class NetworkAvailable extends Activity {
 	 * @return 当前时间对象，格式"yyyyMM"
 	 */
 	public String currentYearMonth() {
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMM");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMM");
 		java.util.Date d = new java.util.Date();
-		return dateformat1.format(d);
+		return dateFormat.format(d);
 	}
 
 	/**
@@ -254,9 +254,9 @@ public class NetworkAvailable extends Activity {
 	 * @return 当前时间对象，格式"yyyyMMdd"
 	 */
 	public String currentDateCompact() {
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMMdd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 		java.util.Date d = new java.util.Date();
-		return dateformat1.format(d);
+		return dateFormat.format(d);
 	}
 
 	/**
@@ -264,9 +264,9 @@ public class NetworkAvailable extends Activity {
 	 * @return 当前时间对象，格式"HHmmss"
 	 */
 	public String currentTimeCompact() {
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("HHmmss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("HHmmss");
 		java.util.Date d = new java.util.Date();
-		return dateformat1.format(d);
+		return dateFormat.format(d);
 	}
 
 	/**
@@ -367,7 +367,7 @@ public class NetworkAvailable extends Activity {
 	/**
 	 * 获取设备的IMEI号
 	 * */
-	public String getDeviceId2() {
+	public String getImei() {
 		TelephonyManager telephonyManager;
 		String deviceId = "000000000000000";
 		try {
