@@ -25,13 +25,13 @@ public class NetworkSession {
 		status = 0;
 		result = null;
 		active = true;
-		new Thread(new RetryRequestRunnable(this, data)).start();
+		new Thread(new RequestRunnable(this, data)).start();
 	}
 
 	/**
 	 * 发出请求并等待结果，在后台线程执行
 	 */
-	void retry(ServiceUrls data) {
+	void execute(ServiceUrls data) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(data.getUrl()).openConnection();
 			connection = conn;

@@ -1,10 +1,10 @@
 package com.prinevik.network;
 
-class RetryRequestRunnable implements Runnable {
+class RequestRunnable implements Runnable {
 	final NetworkSession task;
 	private final ServiceUrls request;
 
-	RetryRequestRunnable(NetworkSession task, ServiceUrls data) {
+	RequestRunnable(NetworkSession task, ServiceUrls data) {
 		this.task = task;
 		request = data;
 	}
@@ -13,7 +13,7 @@ class RetryRequestRunnable implements Runnable {
 		if (task.active) {
 			try {
 				Thread.sleep(100);
-				task.retry(request);
+				task.execute(request);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
