@@ -20,8 +20,8 @@ class UpdateDialogHandler extends Handler {
 			break;
 		case 1:
 			dialog.progressBar.setProgress(dialog.downloadedBytes);
-			int x = (int) (dialog.downloadedBytes * 100L / dialog.totalBytes);
-			dialog.downloadText.setText("已下载：" + x + "%");
+			int percent = (int) (dialog.downloadedBytes * 100L / dialog.totalBytes);
+			dialog.downloadText.setText("已下载：" + percent + "%");
 			dialog.contentText.setText(FileUtils
 					.formatSize(dialog.downloadedBytes)
 					+ "/"
