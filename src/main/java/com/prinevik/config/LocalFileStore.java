@@ -30,8 +30,8 @@ public class LocalFileStore {
 	/**
 	 * True when the file is unreadable or its "ver" field differs from the given version.
 	 */
-	public boolean checkFileSignature(String localVersion, String file) {
-		return readFile(file).equals("fail") || !parseVersion(readFile(file)).equals(localVersion);
+	public boolean isOutdated(String currentVersion, String file) {
+		return readFile(file).equals("fail") || !parseVersion(readFile(file)).equals(currentVersion);
 	}
 
 	public String readFile(String file) {

@@ -130,7 +130,7 @@ public class Login extends NetworkAvailable {
 		loginInfo.setOperPwd(rememberCheckBox.isChecked() ? passwordHash : "");
 		dataManager.writeFile(AppConfig.localConfigFile, loginInfo.toString());
 		setSignReminders(userInfo.get("vSignTime").toString());
-		if (new LocalFileStore(this).checkFileSignature(userInfo.get("vStore").toString(),
+		if (new LocalFileStore(this).isOutdated(userInfo.get("vStore").toString(),
 				AppConfig.storeListKey)) {
 			loginState = 2;
 			AppConfig.syncState = 7;

@@ -58,7 +58,7 @@ public class PhoneListNew extends NetworkAvailable {
         verifyInfo = helper.parseVersionInfo(info);
         // Compares the server's "vPhone" version with the signature of the cached customer file; a
         // true result means the cache is stale.
-        boolean changed = settingStore.checkFileSignature(verifyInfo
+        boolean changed = settingStore.isOutdated(verifyInfo
                 .get("vPhone").toString(), AppConfig.phoneListKey);
         if (changed) {
             // mode must be set before the request so onRequestSuccess stores the reply as the

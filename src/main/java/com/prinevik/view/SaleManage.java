@@ -98,7 +98,7 @@ public class SaleManage extends NetworkAvailable {
             dismissLoading();
 
             // This reuses the version info read in onCreate, so info must already be set.
-            boolean changed = settingStore.checkFileSignature(info.get("vProduct").toString(),
+            boolean changed = settingStore.isOutdated(info.get("vProduct").toString(),
                     AppConfig.productListKey);
 
             if (changed) {
@@ -184,7 +184,7 @@ public class SaleManage extends NetworkAvailable {
 
         // 检查产品组列表是否需要更新
 
-        boolean changed = settingStore.checkFileSignature(info.get("vProductGroup").toString(),
+        boolean changed = settingStore.isOutdated(info.get("vProductGroup").toString(),
                 AppConfig.productGroupListKey);
 
         if (changed) {
@@ -195,7 +195,7 @@ public class SaleManage extends NetworkAvailable {
 
             // 如产品组不需要更新，则检查产品列表是否需要更新
 
-            changed = settingStore.checkFileSignature(info.get("vProduct").toString(),
+            changed = settingStore.isOutdated(info.get("vProduct").toString(),
                     AppConfig.productListKey);
             if (changed) {
                 mode = 9;

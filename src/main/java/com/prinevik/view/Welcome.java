@@ -74,7 +74,7 @@ public class Welcome extends NetworkAvailable {
                 + "&operId=" + Uri.encode(userInfo.getOperId());
         // A request is sent only when the check on the stored vStore value passes. Otherwise the
         // app goes straight to the main screen with no request.
-        if (fileStore.checkFileSignature(configData.get("vStore").toString(),
+        if (fileStore.isOutdated(configData.get("vStore").toString(),
                 AppConfig.storeListKey)) {
             // Stage 0 and syncState 7 have to be set before startRequest so the response is routed
             // to the store-list branch.
