@@ -396,16 +396,16 @@ public class ResponseParser {
 	
 	/*解析下属和业务员信息列表*/
 	public ArrayList parseContactsWrapped(String wrappedjson,String departId){
-		ArrayList groups = new ArrayList();
+		ArrayList contacts = new ArrayList();
 		try{
 			JSONObject jsonObject = new JSONObject(wrappedjson);
 			if(jsonObject.getString("ret").toString().equals("1")){
 				// "dat" is an XML string inside the JSON reply, not an array.
-				String json = jsonObject.getString("dat").toString();
+				String xml = jsonObject.getString("dat").toString();
 				try{
 					// Throwable is caught so that XML errors, or a null pointer from a missing
 					// element, leave the empty list in place.
-					groups = parseContactsXml(json,departId);
+					contacts = parseContactsXml(xml,departId);
 				}catch(Throwable e){
 					e.printStackTrace();
 				}
@@ -413,14 +413,13 @@ public class ResponseParser {
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
-		return groups;
+		return contacts;
 	}
 
 	/**
-	 * The parameter named json holds XML. Only direct element children of the first <personlist>
-	 * are read.
+	 * Only direct element children of the first <personlist> are read.
 	 */
-	public static ArrayList parseContactsXml(String json,String departId)throws IOException, ParserConfigurationException, SAXException 
+	public static ArrayList parseContactsXml(String xml,String departId)throws IOException, ParserConfigurationException, SAXException 
     { 
         ArrayList contacts = new ArrayList(); 
         
@@ -437,23 +436,23 @@ public class ResponseParser {
         dbf.setExpandEntityReferences(false);
         DocumentBuilder documentBuilder = dbf.newDocumentBuilder(); 
         InputSource is = new InputSource(); 
-        is.setCharacterStream(new StringReader(json)); 
+        is.setCharacterStream(new StringReader(xml)); 
         Document doc = documentBuilder.parse(is); 
         Element rootlist = doc.getDocumentElement();
-        NodeList rootlist2 = rootlist.getElementsByTagName("personlist");
+        NodeList personlists = rootlist.getElementsByTagName("personlist");
         // If no <personlist> exists, item(0) is null and the next line throws
         // NullPointerException.
-        Element personlist = (Element)rootlist2.item(0);
+        Element personlist = (Element)personlists.item(0);
         NodeList nodes = personlist.getChildNodes(); 
         for(int i = 0; i < nodes.getLength(); i++) 
         { 
         	if(nodes.item(i).getNodeType() == Node.ELEMENT_NODE){
         		Element el = (Element)nodes.item(i); 
-        		String xml = el.getAttribute("departgroup");
+        		String departGroup = el.getAttribute("departgroup");
                 // This is a substring test, not equality. A departId of "1" also matches a
                 // departgroup of "12". An empty departId matches every person. A null departId
                 // throws.
-                if(xml.contains(departId)){
+                if(departGroup.contains(departId)){
                 	Map<String,String> person = new HashMap<String,String>();
                 	// Child element names not listed below are ignored. A listed field that is
                 	// absent leaves its key out of the map entirely.
@@ -527,13 +526,13 @@ public class ResponseParser {
 	
 	/*解析分公司列表*/
 	public ArrayList parseDepartsWrapped(String json){
-		ArrayList custs = new ArrayList();
+		ArrayList departs = new ArrayList();
 		try{
 			JSONObject jsonObject = new JSONObject(json);
 			if(jsonObject.getString("ret").toString().equals("1")){
-				String departs = jsonObject.getString("dat").toString();
+				String xml = jsonObject.getString("dat").toString();
 				try{
-					custs = parseDepartsXml(departs);
+					departs = parseDepartsXml(xml);
 				}catch(Throwable e){
 					e.printStackTrace();
 				}
@@ -541,14 +540,13 @@ public class ResponseParser {
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
-		return custs;
+		return departs;
 	}
 	
 	/**
-	 * The parameter named json holds XML. The result is one map per element child of the first
-	 * <departlist>.
+	 * The result is one map per element child of the first <departlist>.
 	 */
-	public static ArrayList parseDepartsXml(String json)throws IOException, ParserConfigurationException, SAXException 
+	public static ArrayList parseDepartsXml(String xml)throws IOException, ParserConfigurationException, SAXException 
     { 
         ArrayList departs = new ArrayList(); 
     	
@@ -563,14 +561,14 @@ public class ResponseParser {
         dbf.setExpandEntityReferences(false);
         DocumentBuilder documentBuilder = dbf.newDocumentBuilder(); 
         InputSource is = new InputSource(); 
-        is.setCharacterStream(new StringReader(json)); 
+        is.setCharacterStream(new StringReader(xml)); 
         Document doc = documentBuilder.parse(is); 
         Element rootlist = doc.getDocumentElement();
-        NodeList rootlist2 = rootlist.getElementsByTagName("departlist");
+        NodeList departlists = rootlist.getElementsByTagName("departlist");
         // If no <departlist> exists, this is null and the next line throws. The exception
         // propagates to parseDepartsWrapped.
-        Element personlist = (Element)rootlist2.item(0);
-        NodeList nodes = personlist.getChildNodes(); 
+        Element departlist = (Element)departlists.item(0);
+        NodeList nodes = departlist.getChildNodes(); 
         for(int i = 0; i < nodes.getLength(); i++) 
         { 
         	// This map is made for every child node, including whitespace text, but only added for
@@ -703,10 +701,10 @@ public class ResponseParser {
 		try{
 			JSONObject jsonObject = new JSONObject(json);
 			if(jsonObject.getString("ret").toString().equals("1")){
-				JSONArray rootjsonobject = jsonObject.getJSONArray("dat");
-				for(int i =0;i<rootjsonobject.length();i++){
+				JSONArray phoneArray = jsonObject.getJSONArray("dat");
+				for(int i =0;i<phoneArray.length();i++){
 					HashMap<String,String> map = new HashMap<String,String>();
-					JSONObject jsonobj = (JSONObject)rootjsonobject.opt(i);
+					JSONObject jsonobj = (JSONObject)phoneArray.opt(i);
 					map.put("custPhoneId", jsonobj.getString("custPhoneId"));
 					// Keys are renamed to lowercase (phoneName to phonename, shortNum to shortnum)
 					// to match the maps from parseContactsXml. "QQ" keeps its capitals, unlike
@@ -732,7 +730,7 @@ public class ResponseParser {
 	}
 	
 	/*解析本人操作记录列表*/
-	public ArrayList parseOperationRecords(String operjson,String flag){
+	public ArrayList parseOperationRecords(String operjson,String operId){
 		ArrayList operateRecords = new ArrayList();
 		try{
 			JSONObject jsonobject = new JSONObject(operjson);
@@ -741,9 +739,9 @@ public class ResponseParser {
 				for(int i = 0; i < records.length(); i++){
 					Map<String,String> map = new HashMap<String,String>();
 					JSONObject record = (JSONObject)records.opt(i);
-					// operId is the caller's flag, the same for every record, not a value read
+					// operId comes from the caller, the same for every record, not a value read
 					// from the JSON.
-					map.put("operId", flag);
+					map.put("operId", operId);
 					map.put("title", record.getString("title"));
 					map.put("contents",record.getString("contents"));
 					map.put("createTime",String.valueOf(record.getString("createTime").toCharArray(),6,13));
@@ -771,10 +769,10 @@ public class ResponseParser {
 		try{
 			JSONObject jsonobject = new JSONObject(json);
 			if(jsonobject.getString("ret").toString().equals("1")){
-				JSONArray parse = jsonobject.getJSONArray("dat");
-				for(int i=0;i<parse.length();i++){
+				JSONArray taskArray = jsonobject.getJSONArray("dat");
+				for(int i=0;i<taskArray.length();i++){
 					Map<String,String> map = new HashMap<String,String>();
-					JSONObject object = (JSONObject)parse.opt(i);
+					JSONObject object = (JSONObject)taskArray.opt(i);
 					// execTime is read for every entry and kept as the raw slice. An entry lacking
 					// it throws.
 					map.put("execTime", String.valueOf(object.getString("execTime").toCharArray(), 6, 13));
