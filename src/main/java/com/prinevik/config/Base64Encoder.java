@@ -25,13 +25,12 @@ public class Base64Encoder {
 			buffer.append(ALPHABET[(0x3F & triple >> 6)]);
 			buffer.append(ALPHABET[(triple & 0x3F)]);
 			pos += 3;
-			int nextGroups = groups + 1;
 			// a space separates every 15 encoded groups
 			if (groups >= maxGroups) {
 				buffer.append(" ");
 				groups = 0;
 			} else {
-				groups = nextGroups;
+				groups++;
 			}
 		}
 		// Two leftover bytes give three characters plus "="; one leftover byte gives two

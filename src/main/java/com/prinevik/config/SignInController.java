@@ -50,8 +50,7 @@ public class SignInController {
 	public void syncLocationAndNotices() {
 		boolean canSync = false;
 		configStore = new AppDataManager(context);
-		String result = configStore.readFile(AppConfig.localConfigFile);
-		operator = configStore.parseLoginInfo(result);
+		operator = configStore.parseLoginInfo(configStore.readFile(AppConfig.localConfigFile));
 		if (MainTab.unreadBadge != null) {
 			if (!operator.getLid().equals(""))
 				canSync = true;

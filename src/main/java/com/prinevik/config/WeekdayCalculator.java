@@ -8,8 +8,7 @@ public class WeekdayCalculator {
 	 */
 	public int firstWeekday(int year, int month) {
 		int days = dayOffsetSince1800(year, month);
-		int weekday = (days + 3) % 7;
-		return weekday;
+		return (days + 3) % 7;
 	}
 
 	public boolean isLeapYear(int year) {

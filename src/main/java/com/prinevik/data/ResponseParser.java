@@ -855,8 +855,7 @@ public class ResponseParser {
 		// thread-safe.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date date = new Date(Long.parseLong(srcDate));
-		String str = sdf.format(date);
-		return str;
+		return sdf.format(date);
 	}
 	/**
 	 * This is the same as formatDateTime but without the time, for example "2010-01-01". The same
@@ -865,7 +864,6 @@ public class ResponseParser {
 	public String formatDate(String srcDate){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		java.util.Date date = new java.util.Date(Long.parseLong(srcDate));
-		String str = sdf.format(date);
-		return str;
+		return sdf.format(date);
 	}
 }

@@ -78,8 +78,6 @@ public class NetworkAvailable extends Activity {
 	 * 文件转码
 	 * */
 	public String encodeFile(File file) {
-		String str;
-
 		try {
 			InputStream in = new FileInputStream(file);
 			byte[] bb = new byte[1024];
@@ -93,8 +91,7 @@ public class NetworkAvailable extends Activity {
 			byte[] ba = bout.toByteArray();
 			bout.close();
 			in.close();
-			str = Base64Encoder.encode(ba).replaceAll("\\+", "%2B");
-			return str;
+			return Base64Encoder.encode(ba).replaceAll("\\+", "%2B");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return "文件不存在";
@@ -204,9 +201,8 @@ public class NetworkAvailable extends Activity {
 	}
 
 	public void showToast(String text) {
-		Toast toast = Toast.makeText(getApplicationContext(), text,
-				Toast.LENGTH_LONG);
-		toast.show();
+		Toast.makeText(getApplicationContext(), text,
+				Toast.LENGTH_LONG).show();
 	}
 
 	/**
@@ -308,9 +304,7 @@ public class NetworkAvailable extends Activity {
 
 		// Moves the alarm 5 minutes earlier. For example, 08:30 gives 08:25, which is 300000 ms
 		// before.
-		long timeInMillis = d.getTime()-5*60*1000; //5分钟
-
-		return timeInMillis;
+		return d.getTime()-5*60*1000; //5分钟
 
 	}
 
