@@ -1,6 +1,7 @@
 package com.prinevik.config;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,7 +53,7 @@ public class LocalFileStore {
 	}
 
 	public void writeFile(String file, String data) {
-		try (FileOutputStream out = activity.openFileOutput(file, 0)) {
+		try (FileOutputStream out = activity.openFileOutput(file, Context.MODE_PRIVATE)) {
 			out.write(data.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ public class SignInController {
 		this.context = context;
 		if (noticeStore == null)
 			noticeStore = new NoticeDao(context);
-		prefs = context.getSharedPreferences("Localconfig2", 0);
+		prefs = context.getSharedPreferences("Localconfig2", Context.MODE_PRIVATE);
 	}
 	
 	/**
