@@ -99,9 +99,9 @@ public class NoticeDao {
 	/**
 	 * Every row that shares this Did is removed.
 	 */
-	public void deleteNotice(String index) {
+	public void deleteNotice(String Did) {
 		database = dbHelper.getWritableDatabase();
-		database.execSQL("delete from NoticeList where Did=?", new Object[] { String.valueOf(index) });
+		database.execSQL("delete from NoticeList where Did=?", new Object[] { String.valueOf(Did) });
 		database.close();
 	}
 	
