@@ -77,8 +77,8 @@ public class BacklogTask extends NetworkAvailable {
     @Override
     public void onRequestSuccess() {
         String responseString = this.getResponse();
-        ResponseParser sbbRP = new ResponseParser();
-        HashMap obj = sbbRP.parseResultWithId(responseString);
+        ResponseParser parser = new ResponseParser();
+        HashMap obj = parser.parseResultWithId(responseString);
         // A null parse result means the response could not be read, so the chain stops here
         // instead of moving on to the next item.
         if (obj != null) {

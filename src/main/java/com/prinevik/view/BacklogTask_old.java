@@ -79,11 +79,11 @@ public class BacklogTask_old extends NetworkAvailable {
 	public void onRequestSuccess(){
 
 		String responseString = this.getResponse();
-		ResponseParser sbbRP = new ResponseParser();
+		ResponseParser parser = new ResponseParser();
 		// For a task reply, only success marks the record state "1" and moves on to its
 		// attachments; otherwise the chain stops and the reply's message is shown.
 		if (uploadState == 12) {// 任务提交
-			HashMap obj = sbbRP.parseResultWithId(responseString);
+			HashMap obj = parser.parseResultWithId(responseString);
 			this.dismissLoading();
 			if (obj.get("ret").toString().equals("1")) {
 				// 修改数据库状态,然后继续上传
@@ -95,7 +95,7 @@ public class BacklogTask_old extends NetworkAvailable {
 
 		} else if (uploadState == 14) {// 上传附件
 
-			HashMap obj = sbbRP.parseResultWithId(responseString);
+			HashMap obj = parser.parseResultWithId(responseString);
 			if (obj != null) {
 				if (obj.get("ret").toString().equals("1")) {
 					base64Content = "";

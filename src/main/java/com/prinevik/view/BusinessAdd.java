@@ -63,8 +63,8 @@ public class BusinessAdd extends NetworkAvailable {
 	@Override
 	public void onRequestSuccess() {
 		String responseString = this.getResponse();
-		ResponseParser sbbRP = new ResponseParser();
-		HashMap obj = sbbRP.parseResultWithId(responseString);
+		ResponseParser parser = new ResponseParser();
+		HashMap obj = parser.parseResultWithId(responseString);
 		if (obj == null) {
 			Toast.makeText(getApplicationContext(), "数据加载出错", Toast.LENGTH_LONG).show();
 			this.dismissLoading();

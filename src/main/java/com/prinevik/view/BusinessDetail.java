@@ -44,9 +44,9 @@ public class BusinessDetail extends NetworkAvailable {
 	@Override
 	public void onRequestSuccess() {
 		String responseString = this.getResponse();
-		ResponseParser sbbRP = new ResponseParser();
+		ResponseParser parser = new ResponseParser();
 		// The parsed result is used without a null check, so an unreadable response throws here.
-		HashMap obj = sbbRP.parseResultWithId(responseString);
+		HashMap obj = parser.parseResultWithId(responseString);
 		Toast.makeText(getApplicationContext(), obj.get("des").toString(),
 				Toast.LENGTH_LONG).show();
 		this.dismissLoading();

@@ -144,14 +144,14 @@ public class CustFilesAdd extends NetworkAvailable
 	public void onRequestSuccess ()
 	{
 		String responseData=getResponse();
-		ResponseParser apiClient=new ResponseParser();
+		ResponseParser parser=new ResponseParser();
 		HashMap resultMap;
 		
 		// Save reply. The upload and finish happen only when ret is "1", but the toast with des is
 		// shown either way, so failures are reported too.
 		if (pendingRequest==41) //save customer profile
 		{
-			resultMap=apiClient.parseResultWithId(responseData);
+			resultMap=parser.parseResultWithId(responseData);
 			// The request ends first, or dismissLoading would cancel the upload begun below.
 			dismissLoading();
 			if (resultMap==null)
@@ -178,10 +178,10 @@ public class CustFilesAdd extends NetworkAvailable
 		else if (pendingRequest==40) //query customer types
 		{
 			dismissLoading();
-			resultMap=apiClient.parseStatus(responseData);
+			resultMap=parser.parseStatus(responseData);
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				custTypeList=apiClient.parseCustomerTypes(responseData);
+				custTypeList=parser.parseCustomerTypes(responseData);
 
 				// Names are copied in list order, so the index a dialog returns is also the index
 				// into custTypeList.
@@ -200,10 +200,10 @@ public class CustFilesAdd extends NetworkAvailable
 		else if (pendingRequest==44) //query province data
 		{
 			dismissLoading();		
-			resultMap=apiClient.parseStatus(responseData);
+			resultMap=parser.parseStatus(responseData);
 			if (resultMap.get("ret").toString().equals("1"))
 			{	
-				provinceList=apiClient.parseProvinces(responseData);
+				provinceList=parser.parseProvinces(responseData);
 				provinceNames=new String[provinceList.size()];
 				for (int i=0; i<provinceList.size(); i++)
 					provinceNames[i]=(String)((Map)provinceList.get(i)).get("province");
@@ -218,10 +218,10 @@ public class CustFilesAdd extends NetworkAvailable
 		else if (pendingRequest==45) //query city data
 		{
 			dismissLoading();
-			resultMap=apiClient.parseStatus(responseData);
+			resultMap=parser.parseStatus(responseData);
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				cityList=apiClient.parseCities(responseData);	
+				cityList=parser.parseCities(responseData);	
 				
 				cityNames=new String[cityList.size()];
 				for (int i=0; i<cityList.size(); i++)
@@ -239,10 +239,10 @@ public class CustFilesAdd extends NetworkAvailable
 		else if (pendingRequest==46) //query area data
 		{
 			dismissLoading();
-			resultMap=apiClient.parseStatus(responseData);
+			resultMap=parser.parseStatus(responseData);
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				areaList=apiClient.parseAreas(responseData);	
+				areaList=parser.parseAreas(responseData);	
 				
 				areaNames=new String[areaList.size()];
 				for (int i=0; i<areaList.size(); i++)

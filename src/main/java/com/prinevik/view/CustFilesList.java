@@ -125,14 +125,14 @@ public class CustFilesList extends NetworkAvailable
 	public void onRequestSuccess ()
 	{
 		String responseData=getResponse();
-		ResponseParser apiClient=new ResponseParser();
-		HashMap resultMap=apiClient.parseStatus(responseData);
+		ResponseParser parser=new ResponseParser();
+		HashMap resultMap=parser.parseStatus(responseData);
 		
 		if (requestType==39) //query customer profiles
 		{
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				customers=apiClient.parseCustomers(responseData);
+				customers=parser.parseCustomers(responseData);
 				
 				// Both branches set an adapter, so an empty result clears rows left from a
 				// previous search instead of keeping stale ones.
@@ -164,7 +164,7 @@ public class CustFilesList extends NetworkAvailable
 		{
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				custTypeList=apiClient.parseCustomerTypes(responseData);
+				custTypeList=parser.parseCustomerTypes(responseData);
 
 				custTypeNames=new String[custTypeList.size()];
 				for (int i=0; i<custTypeList.size(); i++)
@@ -183,7 +183,7 @@ public class CustFilesList extends NetworkAvailable
 			dismissLoading();
 			if (resultMap.get("ret").toString().equals("1"))
 			{	
-				provinceList=apiClient.parseProvinces(responseData);
+				provinceList=parser.parseProvinces(responseData);
 				provinceNames=new String[provinceList.size()];
 				for (int i=0; i<provinceList.size(); i++)
 					provinceNames[i]=(String)((Map)provinceList.get(i)).get("province");
@@ -201,7 +201,7 @@ public class CustFilesList extends NetworkAvailable
 			dismissLoading();
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				cityList=apiClient.parseCities(responseData);	
+				cityList=parser.parseCities(responseData);	
 				
 				cityNames=new String[cityList.size()];
 				for (int i=0; i<cityList.size(); i++)
@@ -221,7 +221,7 @@ public class CustFilesList extends NetworkAvailable
 			dismissLoading();
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				areaList=apiClient.parseAreas(responseData);	
+				areaList=parser.parseAreas(responseData);	
 				
 				areaNames=new String[areaList.size()];
 				for (int i=0; i<areaList.size(); i++)

@@ -30,7 +30,7 @@ public class DailyManage extends NetworkAvailable
 	private TextView emptyView;
 	EditText dateEdit;
 
-	private ResponseParser apiClient;
+	private ResponseParser parser;
 	int requestType;
 	
 	private ArrayList dailyPapers;
@@ -52,7 +52,7 @@ public class DailyManage extends NetworkAvailable
 		String responseData;
 		HashMap responseMap;
 		
-		if (apiClient==null) apiClient=new ResponseParser();
+		if (parser==null) parser=new ResponseParser();
 		responseData=getResponse();
 		// Loading is dismissed before branching, so it closes on every reply type.
 		dismissLoading();
@@ -60,7 +60,7 @@ public class DailyManage extends NetworkAvailable
 		if (requestType==21) //add daily report
 		{
 			// The des message is shown whether or not the save succeeded.
-			responseMap=apiClient.parseResultWithId(responseData);
+			responseMap=parser.parseResultWithId(responseData);
 			Toast toast=Toast.makeText(getApplicationContext(), responseMap.get("des").toString(),Toast.LENGTH_LONG);
 			toast.show();
 			if (responseMap.get("ret").toString().equals("1"))
@@ -77,13 +77,13 @@ public class DailyManage extends NetworkAvailable
 		}
 		else if (requestType==22) //show daily reports
 		{
-			responseMap=apiClient.parseStatus(responseData);
+			responseMap=parser.parseStatus(responseData);
 			if (responseMap.get("ret").toString().equals("1"))
 			{
 				emptyView.setVisibility(View.GONE);
 				dailyList.setVisibility(View.VISIBLE);
 				
-				dailyPapers=apiClient.parseContents(responseData);
+				dailyPapers=parser.parseContents(responseData);
 				// An empty list keeps the previous adapter, yet the list stays visible and the
 				// empty view stays hidden.
 				if (dailyPapers.size()!=0)

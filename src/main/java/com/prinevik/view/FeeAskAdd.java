@@ -41,12 +41,12 @@ public class FeeAskAdd extends NetworkAvailable
 	public void onRequestSuccess ()
 	{
 		String responseData;
-		ResponseParser apiClient;
+		ResponseParser parser;
 		HashMap resultMap;
 		
 		responseData=getResponse();
-		apiClient=new ResponseParser();
-		resultMap=apiClient.parseResultWithId(responseData);
+		parser=new ResponseParser();
+		resultMap=parser.parseResultWithId(responseData);
 		if (resultMap==null)
 		{
 			showToast("数据加载出错");
