@@ -38,7 +38,7 @@ public class CommInfoAdd extends NetworkAvailable {
 	private AppDataManager dataStore;
 	OperatorConfig userInfo;
 	private ArrayList attachments;
-	private ChatPicDao uploader;
+	private ChatPicDao picDao;
 	String imageGuid = "0";
 
 	@Override
@@ -56,7 +56,7 @@ public class CommInfoAdd extends NetworkAvailable {
 		// screen closes.
 		if (res.get("ret").toString().equals("1")) {
 			if (attachments.size() != 0) {
-				uploader.saveChatNotes(attachments);
+				picDao.saveChatNotes(attachments);
 			}
 			uploadPendingImage();
 			finish();
@@ -161,7 +161,7 @@ public class CommInfoAdd extends NetworkAvailable {
 		String data = dataStore.readFile(AppConfig.localConfigFile);
 		userInfo = dataStore.parseLoginInfo(data);
 		attachments = new ArrayList();
-		uploader = new ChatPicDao(this);
+		picDao = new ChatPicDao(this);
 
 		backButton.setOnClickListener(new CommInfoAddCloseListener(this));
 

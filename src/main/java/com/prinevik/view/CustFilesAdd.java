@@ -80,7 +80,7 @@ public class CustFilesAdd extends NetworkAvailable
 	 * than one photo.
 	 */
 	private ArrayList attachments;
-	private ChatPicDao attachmentUploader;
+	private ChatPicDao picDao;
 	
 	/**
 	 * Data manager.
@@ -164,7 +164,7 @@ public class CustFilesAdd extends NetworkAvailable
 				// Attachments are queued only after the server accepted the profile, so a rejected
 				// save leaves no orphan photo records.
 				if (attachments.size()!=0)
-					attachmentUploader.saveChatNotes(attachments);
+					picDao.saveChatNotes(attachments);
 				
 				uploadPendingImage();
 								
@@ -392,7 +392,7 @@ public class CustFilesAdd extends NetworkAvailable
 		currentUser=accountStore.parseLoginInfo(savedOperConfig);
 		
 		attachments=new ArrayList();
-		attachmentUploader=new ChatPicDao(this);
+		picDao=new ChatPicDao(this);
 		
 		intentExtras=getIntent().getExtras();
 		// Extras mean edit mode. Without them the screen adds a new customer with empty ids and

@@ -30,7 +30,7 @@ public class MessageDialog extends NetworkAvailable {
 	private OperatorConfig userInfo; // 账号信息
 	private String[] poiInfo; // 网点信息
 	private ImageView pictureView;
-	private ChatPicDao imageUploader;
+	private ChatPicDao picDao;
 	private ArrayList photoList = new ArrayList();
 	private String imageGuid = "0";
 
@@ -51,7 +51,7 @@ public class MessageDialog extends NetworkAvailable {
 		this.dismissLoading();
 		// 签到成功后照片记入待传列表并上传
 		if (result.get("ret").toString().equals("1")) {
-			imageUploader.saveChatNotes(photoList);
+			picDao.saveChatNotes(photoList);
 			imageGuid = "0";
 			photoList = new ArrayList();
 			uploadPendingImage();
@@ -89,7 +89,7 @@ public class MessageDialog extends NetworkAvailable {
 		setContentView(R.layout.message_dialog);
 		AppDataManager userStore = new AppDataManager(this);
 		userInfo = userStore.parseLoginInfo(userStore.readFile(AppConfig.localConfigFile));
-		imageUploader = new ChatPicDao(this);
+		picDao = new ChatPicDao(this);
 
 		poiInfo = getIntent().getStringExtra("signInPosition").split("=");
 		((TextView) findViewById(R.id.textView_message)).setText(poiInfo[0]);
