@@ -25,13 +25,13 @@ public class BusinessAdd extends NetworkAvailable {
 	private AppDataManager configHelper;
 	OperatorConfig userInfo;
 	EditText titleInput;
-	EditText fromDateInput;
-	EditText toDateInput;
-	EditText contentInput;
+	EditText addDateInput;
+	EditText businessDateInput;
+	EditText startLocInput;
 
 	private Calendar calendar;
-	EditText startLocInput;
 	EditText endLocInput;
+	EditText contentInput;
 
 	/**
 	 * 调用时间选择器返回选中的日期
@@ -90,15 +90,15 @@ public class BusinessAdd extends NetworkAvailable {
 		submitButton = (Button) this.findViewById(R.id.button_businessadd_05);
 
 		titleInput = (EditText) this.findViewById(R.id.edittext_businessadd_01);
-		fromDateInput = (EditText) this
+		addDateInput = (EditText) this
 				.findViewById(R.id.edittext_businessadd_02);
-		toDateInput = (EditText) this
+		businessDateInput = (EditText) this
 				.findViewById(R.id.edittext_businessadd_03);
-		contentInput = (EditText) this
-				.findViewById(R.id.edittext_businessadd_04);
 		startLocInput = (EditText) this
-				.findViewById(R.id.edittext_businessadd_05);
+				.findViewById(R.id.edittext_businessadd_04);
 		endLocInput = (EditText) this
+				.findViewById(R.id.edittext_businessadd_05);
+		contentInput = (EditText) this
 				.findViewById(R.id.edittext_businessadd_06);
 		// Taken once, so every picker starts from the time this screen was created.
 		calendar = Calendar.getInstance();
@@ -109,8 +109,8 @@ public class BusinessAdd extends NetworkAvailable {
 		userInfo = configHelper.parseLoginInfo(operConfig);
 
 		backButton.setOnClickListener(new BusinessAddCloseListener(this));
-		fromDateInput.setOnClickListener(new BusinessAddStartPickListener(this));
-		toDateInput.setOnClickListener(new BusinessAddEndPickListener(this));
+		addDateInput.setOnClickListener(new BusinessAddStartPickListener(this));
+		businessDateInput.setOnClickListener(new BusinessAddEndPickListener(this));
 		submitButton.setOnClickListener(new BusinessAddSubmitListener(this));
 
 	}// oncreate

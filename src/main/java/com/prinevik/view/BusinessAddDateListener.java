@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * type 1 fills fromDateInput and type 2 fills toDateInput. Any other value leaves both fields
+ * type 1 fills addDateInput and type 2 fills businessDateInput. Any other value leaves both fields
  * unchanged.
  */
 class BusinessAddDateListener implements DatePickerDialog.OnDateSetListener {
@@ -26,10 +26,10 @@ class BusinessAddDateListener implements DatePickerDialog.OnDateSetListener {
 			day = "0" + day;
 
 		if (type == 1)
-			add.fromDateInput.setText(new StringBuilder().append(year)
+			add.addDateInput.setText(new StringBuilder().append(year)
 					.append(month).append(day).toString());
 		if (type == 2)
-			add.toDateInput.setText(new StringBuilder()
+			add.businessDateInput.setText(new StringBuilder()
 					.append(year).append(month).append(day).toString());
 	}
 }

@@ -19,26 +19,26 @@ class BusinessAddSubmitListener implements View.OnClickListener {
 		// toast appears per tap.
 		if (add.titleInput.getText().toString().equals(""))
 			add.showToast("\u8bf7\u8f93\u5165\u6807\u9898");
-		else if (add.fromDateInput.getText().toString().equals(""))
+		else if (add.addDateInput.getText().toString().equals(""))
 			add.showToast("\u8bf7\u9009\u62e9\u7533\u8bf7\u65f6\u95f4");
-		else if (add.toDateInput.getText().toString().equals(""))
+		else if (add.businessDateInput.getText().toString().equals(""))
 			add.showToast("\u8bf7\u9009\u62e9\u51fa\u5dee\u65f6\u95f4");
-		else if (add.contentInput.getText().toString().equals(""))
-			add.showToast("\u8f93\u5165\u51fa\u53d1\u5730\u70b9");
 		else if (add.startLocInput.getText().toString().equals(""))
-			add.showToast("\u8bf7\u8f93\u5165\u76ee\u7684\u5730");
+			add.showToast("\u8f93\u5165\u51fa\u53d1\u5730\u70b9");
 		else if (add.endLocInput.getText().toString().equals(""))
+			add.showToast("\u8bf7\u8f93\u5165\u76ee\u7684\u5730");
+		else if (add.contentInput.getText().toString().equals(""))
 			add.showToast("\u8bf7\u8f93\u5165\u7533\u8bf7\u5185\u5bb9");
 		else {
 			// syncState is set before the request so the response handling can tell which request
 			// it belongs to.
 			AppConfig.syncState = 34;
-			// The typed texts are URL-encoded. addTime is the from-date plus getAddTimeSuffix().
+			// The typed texts are URL-encoded. addTime is the add date plus getAddTimeSuffix().
 			final String postStr = "loginId=" + add.userInfo.getLid() + "&companyId="
 					+ AppConfig.companyId + "&operId=" + add.userInfo.getOperId() + "&title=" + Uri.encode(add.titleInput.getText().toString())
-					+ "&addTime=" + add.fromDateInput.getText().toString()
-					+ add.getAddTimeSuffix() + "&businessDate="  + add.toDateInput.getText().toString() +  "&startLoc=" 
-					+ Uri.encode(add.contentInput.getText().toString()) + "&endLoc=" + Uri.encode(add.startLocInput.getText().toString()) + "&contents=" + Uri.encode(add.endLocInput.getText().toString());
+					+ "&addTime=" + add.addDateInput.getText().toString()
+					+ add.getAddTimeSuffix() + "&businessDate="  + add.businessDateInput.getText().toString() +  "&startLoc=" 
+					+ Uri.encode(add.startLocInput.getText().toString()) + "&endLoc=" + Uri.encode(add.endLocInput.getText().toString()) + "&contents=" + Uri.encode(add.contentInput.getText().toString());
 			add.startRequest(postStr);
 		}
 	}
