@@ -21,11 +21,11 @@ public class FeeAskAdd extends NetworkAvailable
 {
 	private Button submitButton;
 	private Button backButton;
-	EditText feeTypeEdit;
-	EditText amountEdit;
-	EditText remarkEdit;
-	EditText dateEdit;
-	EditText payerEdit;
+	EditText titleEdit;
+	EditText localeEdit;
+	EditText feeEdit;
+	EditText msgEdit;
+	EditText contentsEdit;
 	
 	/**
 	 * Data manager.
@@ -74,11 +74,11 @@ public class FeeAskAdd extends NetworkAvailable
 		backButton=(Button)findViewById(R.id.button_feeask_back);
 		submitButton=(Button)findViewById(R.id.button_feeask_03);
 		
-		feeTypeEdit=(EditText)findViewById(R.id.edittext_feeask_01);
-		amountEdit=(EditText) findViewById(R.id.edittext_feeask_02);
-		remarkEdit=(EditText)findViewById(R.id.edittext_feeask_03);
-		dateEdit=(EditText)findViewById(R.id.edittext_feeask_04);
-		payerEdit=(EditText)findViewById(R.id.edittext_feeask_05);
+		titleEdit=(EditText)findViewById(R.id.edittext_feeask_01);
+		localeEdit=(EditText) findViewById(R.id.edittext_feeask_02);
+		feeEdit=(EditText)findViewById(R.id.edittext_feeask_03);
+		msgEdit=(EditText)findViewById(R.id.edittext_feeask_04);
+		contentsEdit=(EditText)findViewById(R.id.edittext_feeask_05);
 
 		//Initialize the data manager, get the saved operator configuration and parse info.
 		accountStore=new AppDataManager(this);

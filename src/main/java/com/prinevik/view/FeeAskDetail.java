@@ -23,7 +23,7 @@ public class FeeAskDetail extends NetworkAvailable {
 	private Button submitButton;
 	Bundle extras;
 	OperatorConfig currentUser;
-	EditText factFeeEdit1;
+	EditText factFeeEdit;
 	private TextView titleText;
 	private TextView statusText;
 	private TextView approverText;
@@ -60,7 +60,7 @@ public class FeeAskDetail extends NetworkAvailable {
 
 		backButton = (Button) findViewById(R.id.button_feeaskdetail_back);
 		submitButton = (Button) findViewById(R.id.button_feeaskdetail_submit);
-		factFeeEdit1 = (EditText) findViewById(R.id.edittext_feeaskdetail_01);
+		factFeeEdit = (EditText) findViewById(R.id.edittext_feeaskdetail_01);
 		titleText = (TextView) findViewById(R.id.textview_feeaskdetail_01);
 		statusText = (TextView) findViewById(R.id.textview_feeaskdetail_02);
 		approverText = (TextView) findViewById(R.id.textview_feeaskdetail_03);
@@ -93,7 +93,7 @@ public class FeeAskDetail extends NetworkAvailable {
 			} else {
 				checkMsgText.setText(extras.getString("checkMsg"));
 			}
-			factFeeEdit1.setText(extras.getString("factFee"));
+			factFeeEdit.setText(extras.getString("factFee"));
 		}
 		backButton.setOnClickListener(new FeeAskDetailBackListener(this));
 		submitButton.setOnClickListener(new FeeAskDetailSubmitListener(this));

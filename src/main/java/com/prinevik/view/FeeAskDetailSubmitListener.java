@@ -27,7 +27,7 @@ class FeeAskDetailSubmitListener implements View.OnClickListener{
 					+ "&companyId=" + AppConfig.companyId + "&operId="
 					+ activity.currentUser.getOperId() + "&feeAskId="
 					+ activity.extras.getString("feeAskID") + "&factFee="
-					+ activity.factFeeEdit1.getText().toString();
+					+ activity.factFeeEdit.getText().toString();
 			activity.startRequest(req);
 		}
 	}
