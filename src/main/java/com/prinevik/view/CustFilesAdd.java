@@ -54,8 +54,8 @@ public class CustFilesAdd extends NetworkAvailable
 	 */
 	String imageGuid="0";
 	
-	String draftCustName=""; //客户名称
-	String draftCustType=""; //客户类别
+	String provinceId=""; //所选省份的ID
+	String cityId=""; //所选城市的ID
 	String latitude="";
 	String longitude="";
 	

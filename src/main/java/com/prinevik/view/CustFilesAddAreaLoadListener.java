@@ -14,14 +14,14 @@ class CustFilesAddAreaLoadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A city id has to be chosen first. Area data is loaded under code 46.
-        if (!custFilesAdd.draftCustType.equals("")) {
+        if (!custFilesAdd.cityId.equals("")) {
             if (custFilesAdd.areaList == null) {
                 custFilesAdd.pendingRequest = 46;
                 AppConfig.syncState = 46;
                 String forRequest = "loginId=" + custFilesAdd.currentUser.getLid()
                         + "&companyId=" + AppConfig.companyId
                         + "&operId=" + custFilesAdd.currentUser.getOperId()
-                        + "&cityId=" + custFilesAdd.draftCustType;
+                        + "&cityId=" + custFilesAdd.cityId;
                 custFilesAdd.startRequest(forRequest);
                 return;
             }

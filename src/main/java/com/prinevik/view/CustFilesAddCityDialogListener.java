@@ -17,8 +17,8 @@ class CustFilesAddCityDialogListener implements DialogInterface.OnClickListener 
         custFilesAdd.selectedIndex = which;
         custFilesAdd.cityEdit
                 .setText(custFilesAdd.cityNames[custFilesAdd.selectedIndex]);
-        // The city id is kept in draftCustType, which the area loader sends as cityId.
-        custFilesAdd.draftCustType = ((String) ((Map) custFilesAdd.cityList
+        // The city id is kept in cityId, which the area loader sends.
+        custFilesAdd.cityId = ((String) ((Map) custFilesAdd.cityList
                 .get(custFilesAdd.selectedIndex)).get("cityId"));
         // The areas are fetched again for the new city.
         custFilesAdd.areaList = null;

@@ -14,7 +14,7 @@ class CustFilesAddCityLoadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A province id has to be chosen first. City data is loaded under code 45.
-        if (!custFilesAdd.draftCustName.equals("")) {
+        if (!custFilesAdd.provinceId.equals("")) {
             if (custFilesAdd.cityList == null) {
                 custFilesAdd.pendingRequest = 45;
                 AppConfig.syncState = 45;
@@ -23,7 +23,7 @@ class CustFilesAddCityLoadListener implements View.OnClickListener {
                         + "&companyId=" + AppConfig.companyId
                         + "&operId="
                         + custFilesAdd.currentUser.getOperId()
-                        + "&provinceId=" + custFilesAdd.draftCustName;
+                        + "&provinceId=" + custFilesAdd.provinceId;
                 custFilesAdd.startRequest(forRequest);
                 return;
             }

@@ -16,8 +16,8 @@ class CustFilesAddProvinceDialogListener implements DialogInterface.OnClickListe
                         int which) {
         // The selected index is shared with the other dialogs in CustFilesAdd.
         custFilesAdd.selectedIndex = which;
-        // The province id is kept in draftCustName, which the city loader sends as provinceId.
-        custFilesAdd.draftCustName = ((String) ((Map) custFilesAdd.provinceList
+        // The province id is kept in provinceId, which the city loader sends.
+        custFilesAdd.provinceId = ((String) ((Map) custFilesAdd.provinceList
                 .get(custFilesAdd.selectedIndex)).get("provinceId"));
         // The cities are fetched again for the new province.
         custFilesAdd.cityList = null;

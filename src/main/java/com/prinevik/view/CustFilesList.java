@@ -58,8 +58,8 @@ public class CustFilesList extends NetworkAvailable
 	public ArrayList areaList;
 	String [] areaNames;
 	
-	String lastKeyword="";
-	String lastFilter="";
+	String provinceId="";
+	String cityId="";
 	
 	int selectedIndex=-1;
 	

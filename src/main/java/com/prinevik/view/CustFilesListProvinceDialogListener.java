@@ -15,8 +15,8 @@ class CustFilesListProvinceDialogListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog,
                         int which) {
         custFilesList.selectedIndex = which;
-        // The province id is stored in lastKeyword, and the name is shown in the edit field.
-        custFilesList.lastKeyword = ((String) ((Map) custFilesList.provinceList
+        // The province id is stored in provinceId, and the name is shown in the edit field.
+        custFilesList.provinceId = ((String) ((Map) custFilesList.provinceList
                 .get(custFilesList.selectedIndex)).get("provinceId"));
         // The cities are fetched again for the new province.
         custFilesList.cityList = null;

@@ -17,5 +17,5 @@ class CustFilesProvinceListener implements DialogInterface.OnClickListener{
 	}
 	
 	// 记录选中的城市，更新文本框并保存对应的 cityId；地区列表按新城市重新获取
-	@Override public void onClick(DialogInterface dialog, int i){ activity.selectedIndex = i;activity.cityEdit.setText(activity.cityNames[activity.selectedIndex]);@SuppressWarnings("rawtypes")Map cityMap = (Map)activity.cityList.get(activity.selectedIndex);activity.lastFilter = (String) cityMap.get("cityId");activity.areaList = null;dialog.dismiss();}
+	@Override public void onClick(DialogInterface dialog, int i){ activity.selectedIndex = i;activity.cityEdit.setText(activity.cityNames[activity.selectedIndex]);@SuppressWarnings("rawtypes")Map cityMap = (Map)activity.cityList.get(activity.selectedIndex);activity.cityId = (String) cityMap.get("cityId");activity.areaList = null;dialog.dismiss();}
 }
