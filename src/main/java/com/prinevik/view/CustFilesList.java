@@ -106,14 +106,14 @@ public class CustFilesList extends NetworkAvailable
 	final void showCityDialog()
 	{
 		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesProvinceListener(this));
+		callSelector.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesListCityDialogListener(this));
 		callSelector.create().show();
 	}
 	
 	final void showAreaDialog()
 	{
 		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesAreaListener(this));
+		callSelector.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesListAreaDialogListener(this));
 		callSelector.create().show();
 	}
 	
@@ -268,10 +268,10 @@ public class CustFilesList extends NetworkAvailable
 		addButton.setOnClickListener(new CustFilesAddClickListener(this));
 		searchButton.setOnClickListener(new CustFilesToggleSearchListener(this));
 		searchOkButton.setOnClickListener(new CustFilesCloseSearchListener(this));
-		custTypeEdit.setOnClickListener(new CustFilesLoadListener(this));
-		provinceEdit.setOnClickListener(new CustFilesLoadGroupListener(this));
-		cityEdit.setOnClickListener(new CustFilesProvinceLoadListener(this));
-		areaEdit.setOnClickListener(new CustFilesCityLoadListener(this));
+		custTypeEdit.setOnClickListener(new CustFilesListTypeClickListener(this));
+		provinceEdit.setOnClickListener(new CustFilesListProvinceClickListener(this));
+		cityEdit.setOnClickListener(new CustFilesListCityLoadListener(this));
+		areaEdit.setOnClickListener(new CustFilesListAreaLoadListener(this));
 		resultList.setOnItemClickListener(new CustFilesItemClickListener(this));
 	}
 	

@@ -7,11 +7,11 @@ import com.prinevik.config.AppConfig;
 /**
  * Loads the cities of the chosen province. A province is selected when provinceId is non-empty.
  */
-class CustFilesProvinceLoadListener implements View.OnClickListener{
+class CustFilesListCityLoadListener implements View.OnClickListener{
 
 	final CustFilesList activity;
 
-	CustFilesProvinceLoadListener(CustFilesList activity){
+	CustFilesListCityLoadListener(CustFilesList activity){
 		this.activity = activity;
 	}
 	

@@ -7,11 +7,11 @@ import com.prinevik.config.AppConfig;
 /**
  * Loads the provinces once, then shows them from the cached list.
  */
-class CustFilesLoadGroupListener implements View.OnClickListener{
+class CustFilesListProvinceClickListener implements View.OnClickListener{
 
 	final CustFilesList activity;
 
-	CustFilesLoadGroupListener(CustFilesList activity){
+	CustFilesListProvinceClickListener(CustFilesList activity){
 		this.activity = activity;
 	}
 	

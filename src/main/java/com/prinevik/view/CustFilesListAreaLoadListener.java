@@ -7,11 +7,11 @@ import com.prinevik.config.AppConfig;
 /**
  * Loads the areas of the chosen city. A city is selected when cityId is non-empty.
  */
-class CustFilesCityLoadListener implements View.OnClickListener{
+class CustFilesListAreaLoadListener implements View.OnClickListener{
 
 	final CustFilesList activity;
 
-	CustFilesCityLoadListener(CustFilesList activity){
+	CustFilesListAreaLoadListener(CustFilesList activity){
 		this.activity = activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog click handler for the area list; it fills the area text box from the clicked row.
  */
-class CustFilesAreaListener implements DialogInterface.OnClickListener{
+class CustFilesListAreaDialogListener implements DialogInterface.OnClickListener{
 
 	final CustFilesList activity;
 
-	CustFilesAreaListener(CustFilesList activity){
+	CustFilesListAreaDialogListener(CustFilesList activity){
 		this.activity = activity;
 	}
 	

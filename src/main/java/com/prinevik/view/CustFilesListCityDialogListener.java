@@ -8,11 +8,11 @@ import java.util.Map;
  * Dialog click handler for the city list; it writes the chosen row back into the owning
  * CustFilesList.
  */
-class CustFilesProvinceListener implements DialogInterface.OnClickListener{
+class CustFilesListCityDialogListener implements DialogInterface.OnClickListener{
 
 	final CustFilesList activity;
 
-	CustFilesProvinceListener(CustFilesList activity){
+	CustFilesListCityDialogListener(CustFilesList activity){
 		this.activity = activity;
 	}
 	

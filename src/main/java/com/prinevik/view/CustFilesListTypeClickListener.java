@@ -7,11 +7,11 @@ import com.prinevik.config.AppConfig;
 /**
  * Loads the customer types once, then shows them from the cached list.
  */
-class CustFilesLoadListener implements View.OnClickListener{
+class CustFilesListTypeClickListener implements View.OnClickListener{
 
 	final CustFilesList activity;
 
-	CustFilesLoadListener(CustFilesList activity){
+	CustFilesListTypeClickListener(CustFilesList activity){
 		this.activity = activity;
 	}
 	
