@@ -39,7 +39,7 @@ public class BusinessQue extends NetworkAvailable {
 	private Calendar calendar;
 	private EditText locationEdit;
 	private ImageButton searchButton;
-	EditText dateEdit;
+	EditText statusEdit;
 	private int requestType;
 	String checkType = "";
 
@@ -134,7 +134,7 @@ public class BusinessQue extends NetworkAvailable {
 		String data = dataStore.readFile(AppConfig.localConfigFile);
 		userInfo = dataStore.parseLoginInfo(data);
 		locationEdit = (EditText) findViewById(R.id.edittext_businessque_01);
-		dateEdit = (EditText) findViewById(R.id.edittext_businessque_02);
+		statusEdit = (EditText) findViewById(R.id.edittext_businessque_02);
 		startDateEdit = (EditText) findViewById(R.id.edittext_businessque_03);
 		endDateEdit = (EditText) findViewById(R.id.edittext_businessque_04);
 		searchButton = (ImageButton) findViewById(R.id.button_businessque_search);
@@ -142,10 +142,10 @@ public class BusinessQue extends NetworkAvailable {
 
 		backButton.setOnClickListener(new BusinessQueCloseListener(this));
 		searchButton.setOnClickListener(new BusinessQueRefreshListener(this));
-		dateEdit.setOnClickListener(new BusinessQueReloadListener(this));
+		statusEdit.setOnClickListener(new BusinessQueStatusListener(this));
 		startDateEdit
-				.setOnClickListener(new BusinessQueFilterOneListener(this));
-		endDateEdit.setOnClickListener(new BusinessQueFilterTwoListener(this));
+				.setOnClickListener(new BusinessQueStartDatePickListener(this));
+		endDateEdit.setOnClickListener(new BusinessQueEndDatePickListener(this));
 		addButton.setOnClickListener(new BusinessQueAddListener(this));
 		listView.setOnItemClickListener(new BusinessQueItemClickListener(this));
 

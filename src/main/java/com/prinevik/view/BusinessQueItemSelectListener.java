@@ -12,7 +12,7 @@ class BusinessQueItemSelectListener implements DialogInterface.OnClickListener {
 	}
 	public void onClick(DialogInterface dialog, int item) {
 		que.selectedStatus = item;
-		que.dateEdit.setText(que.statusOptions[que.selectedStatus]);
+		que.statusEdit.setText(que.statusOptions[que.selectedStatus]);
 		// checkType is the decimal form of the index, for example item 2 gives "2".
 		que.checkType = Integer.toString(que.selectedStatus);
 		// The dialog is dismissed only after the state has been updated.

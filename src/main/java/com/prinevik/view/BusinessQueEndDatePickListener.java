@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the date picker for the end-date filter.
  */
-class BusinessQueFilterTwoListener implements View.OnClickListener {
+class BusinessQueEndDatePickListener implements View.OnClickListener {
 	final BusinessQue que;
-	BusinessQueFilterTwoListener(BusinessQue context) {
+	BusinessQueEndDatePickListener(BusinessQue context) {
 		this.que = context;
 	}
 	public void onClick(View paramView) {

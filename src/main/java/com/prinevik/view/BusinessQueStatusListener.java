@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the status selection dialog.
  */
-class BusinessQueReloadListener implements View.OnClickListener {
+class BusinessQueStatusListener implements View.OnClickListener {
 	final BusinessQue que;
-	BusinessQueReloadListener(BusinessQue context) {
+	BusinessQueStatusListener(BusinessQue context) {
 		this.que = context;
 	}
 	public void onClick(View paramView) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the date picker for the start-date filter.
  */
-class BusinessQueFilterOneListener implements View.OnClickListener {
+class BusinessQueStartDatePickListener implements View.OnClickListener {
 	final BusinessQue que;
-	BusinessQueFilterOneListener(BusinessQue context) {
+	BusinessQueStartDatePickListener(BusinessQue context) {
 		this.que = context;
 	}
 	public void onClick(View paramView) {
