@@ -124,10 +124,10 @@ public class CommInfoList extends NetworkAvailable {
 		searchButton.setOnClickListener(new CommInfoListRefreshListener(this));
 
 		startDateEdit
-				.setOnClickListener(new CommInfoListFirstTabListener(this));
+				.setOnClickListener(new CommInfoListStartDatePickListener(this));
 
 		endDateEdit
-				.setOnClickListener(new CommInfoListSecondTabListener(this));
+				.setOnClickListener(new CommInfoListEndDatePickListener(this));
 
 		addButton.setOnClickListener(new CommInfoListAddListener(CommInfoList.this));
 

@@ -2,9 +2,9 @@ package com.prinevik.view;
 
 import android.view.View;
 
-class CommInfoListSecondTabListener implements View.OnClickListener {
+class CommInfoListEndDatePickListener implements View.OnClickListener {
     final CommInfoList commInfoList;
-    CommInfoListSecondTabListener(CommInfoList commInfoList) {
+    CommInfoListEndDatePickListener(CommInfoList commInfoList) {
 
         this.commInfoList = commInfoList;
     }

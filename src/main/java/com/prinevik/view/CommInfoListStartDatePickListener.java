@@ -2,9 +2,9 @@ package com.prinevik.view;
 
 import android.view.View;
 
-class CommInfoListFirstTabListener implements View.OnClickListener {
+class CommInfoListStartDatePickListener implements View.OnClickListener {
     final CommInfoList commInfoList;
-    CommInfoListFirstTabListener(CommInfoList commInfoList) {
+    CommInfoListStartDatePickListener(CommInfoList commInfoList) {
 
         this.commInfoList = commInfoList;
     }
