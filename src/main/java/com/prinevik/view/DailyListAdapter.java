@@ -20,10 +20,10 @@ class DailyListAdapter extends BaseAdapter {
 	/**
 	 * The list is kept by reference, so changes to it show up after notifyDataSetChanged.
 	 */
-	public DailyListAdapter(DailyManage manage, Activity a,  ArrayList data) {
+	public DailyListAdapter(DailyManage manage, Activity context,  ArrayList data) {
 		this.dailyManage = manage;
 		this.items = data;
-		this.context = a;
+		this.context = context;
 	}  
 	/**
 	 * The list must not be null.
@@ -46,15 +46,15 @@ class DailyListAdapter extends BaseAdapter {
 		// A recycled row is reused and only inflated when none is given.
 		if(vi==null) vi = context.getLayoutInflater().inflate(R.layout.dailylist_item, null);
 		
-		TextView text1=(TextView)vi.findViewById(R.id.textview_loglist_01);
-		TextView text2=(TextView)vi.findViewById(R.id.textview_loglist_02);
+		TextView contentsText=(TextView)vi.findViewById(R.id.textview_loglist_01);
+		TextView timeText=(TextView)vi.findViewById(R.id.textview_loglist_02);
 		Map map = (Map) items.get(position);
 		String tmp = (String) map.get("createTime"); 
 		// The raw createTime is passed through the activity's formatDateTime before it is shown.
 		tmp = dailyManage.formatDateTime(tmp);
-		text2.setText(tmp);
+		timeText.setText(tmp);
 		tmp = (String) map.get("contents"); 
-		text1.setText(tmp);
+		contentsText.setText(tmp);
 		return vi;
 	}
 }

@@ -28,7 +28,7 @@ public class DailyManage extends NetworkAvailable
 	private Button okButton;
 	private ListView dailyList;
 	private TextView emptyView;
-	EditText dateEdit;
+	EditText contentEdit;
 
 	private ResponseParser parser;
 	int requestType;
@@ -65,7 +65,7 @@ public class DailyManage extends NetworkAvailable
 			toast.show();
 			if (responseMap.get("ret").toString().equals("1"))
 			{
-				dateEdit.setText("");
+				contentEdit.setText("");
 				
 				// After a successful add, the same handler chains a request for today's reports to
 				// refresh the list.
@@ -107,7 +107,7 @@ public class DailyManage extends NetworkAvailable
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.signin_dailypaper);
 		
-		dateEdit=(EditText)findViewById(R.id.edittext_daily);
+		contentEdit=(EditText)findViewById(R.id.edittext_daily);
 		emptyView=(TextView)findViewById(R.id.textview_dailypaper);
 		backButton=(Button)findViewById(R.id.button_daily_back);
 		lookButton=(Button)findViewById(R.id.button_daily_look);
