@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public class MyStoreAdd extends NetworkAvailable {
 	private Button submitButton, closeButton; // 提交、返回按钮
-	EditText nameEdit, addressEdit, phoneEdit, typeEdit, remarkEdit; // 网点名称、地址、电话、负责人、备注
+	EditText nameEdit, addressEdit, phoneEdit, headEdit, remarkEdit; // 网点名称、地址、电话、负责人、备注
 	String latitude, longitude; // 纬度、经度
 	private AppDataManager userStore; // 配置信息控制
 	OperatorConfig currentUser; // 账号信息
@@ -45,7 +45,7 @@ public class MyStoreAdd extends NetworkAvailable {
 		nameEdit = (EditText) findViewById(R.id.edittext_mystoreadd_name);
 		addressEdit = (EditText) findViewById(R.id.edittext_mystoreadd_address);
 		phoneEdit = (EditText) findViewById(R.id.edittext_mystoreadd_phone);
-		typeEdit = (EditText) findViewById(R.id.edittext_mystoreadd_head);
+		headEdit = (EditText) findViewById(R.id.edittext_mystoreadd_head);
 		remarkEdit = (EditText) findViewById(R.id.edittext_mystoreadd_remark);
 
 		userStore = new AppDataManager(this);

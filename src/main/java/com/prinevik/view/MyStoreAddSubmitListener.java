@@ -33,7 +33,7 @@ class MyStoreAddSubmitListener implements View.OnClickListener {
                 + "&tel="
                 + Uri.encode(myStoreAdd.phoneEdit.getText().toString())
                 + "&headName="
-                + Uri.encode(myStoreAdd.typeEdit.getText().toString())
+                + Uri.encode(myStoreAdd.headEdit.getText().toString())
                 + "&msg="
                 + Uri.encode(myStoreAdd.remarkEdit.getText().toString()) + "&imageGuid=0";
 

@@ -132,7 +132,7 @@ public class MapScreensTest {
 		assertEquals("北京市东城区一号", storeAdd.addressEdit.getText().toString());
 		storeAdd.nameEdit.setText("朝阳门店");
 		storeAdd.phoneEdit.setText("010-33333333");
-		storeAdd.typeEdit.setText("钱经理");
+		storeAdd.headEdit.setText("钱经理");
 		storeAdd.remarkEdit.setText("A&B=1+2");
 		storeAdd.findViewById(R.id.button_mystoreadd_ok).performClick();
 		AppTestSupport.waitUntil(storeAdd::isFinishing);
