@@ -40,7 +40,7 @@ public class NoticeList extends NetworkAvailable {
 		Button allButton = (Button) findViewById(R.id.button_notice_all);
 		Button deleteButton = (Button) findViewById(R.id.button_notice_delete);
 		allButton.setOnClickListener(new NoticeListAllListener(this));
-		deleteButton.setOnClickListener(new NoticeListUnreadListener(this));
+		deleteButton.setOnClickListener(new NoticeListDeleteModeListener(this));
 
 		noticeDao = new NoticeDao(this);
 		AppDataManager dataStore = new AppDataManager(this);

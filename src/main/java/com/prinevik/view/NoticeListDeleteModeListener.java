@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Turns on delete mode so every row shows its delete button.
  */
-class NoticeListUnreadListener implements View.OnClickListener {
+class NoticeListDeleteModeListener implements View.OnClickListener {
     final NoticeList noticeList;
 
-    NoticeListUnreadListener(NoticeList noticeList) {
+    NoticeListDeleteModeListener(NoticeList noticeList) {
         this.noticeList = noticeList;
     }
 
