@@ -15,8 +15,8 @@ class BacklogItemClickListener implements AdapterView.OnItemClickListener {
 
 	final BacklogTask_old backlogTask;
 
-	BacklogItemClickListener(BacklogTask_old backlogTask2) {
-		backlogTask = backlogTask2;
+	BacklogItemClickListener(BacklogTask_old backlogTask) {
+		this.backlogTask = backlogTask;
 	}
 
 	@Override

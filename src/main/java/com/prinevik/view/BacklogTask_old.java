@@ -271,9 +271,9 @@ public class BacklogTask_old extends NetworkAvailable {
 			startButton.setEnabled(false);
 		}
 		// 关闭待传窗口监听器
-		backButton.setOnClickListener(new BacklogTaskCloseListener2(this));
+		backButton.setOnClickListener(new BacklogTaskOldCloseListener(this));
 		// 启动任务上传监听器
-		startButton.setOnClickListener(new BacklogTaskToggleListener2(this));
+		startButton.setOnClickListener(new BacklogTaskOldToggleListener(this));
 		listView.setOnItemClickListener(new BacklogItemClickListener(this));
 	}// oncreate
 }// class

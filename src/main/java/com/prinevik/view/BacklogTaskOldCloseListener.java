@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Close button for the BacklogTask_old screen; it finishes that activity.
  */
-class BacklogTaskCloseListener2 implements View.OnClickListener {
+class BacklogTaskOldCloseListener implements View.OnClickListener {
     final BacklogTask_old backlogTask;
 
-    BacklogTaskCloseListener2(BacklogTask_old backlogTask2) {
-        this.backlogTask = backlogTask2;
+    BacklogTaskOldCloseListener(BacklogTask_old backlogTask) {
+        this.backlogTask = backlogTask;
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.prinevik.view;
 
 import android.view.View;
 
-class BacklogTaskToggleListener2 implements View.OnClickListener {
+class BacklogTaskOldToggleListener implements View.OnClickListener {
 
-    BacklogTaskToggleListener2(BacklogTask_old backlogTask ) {
+    BacklogTaskOldToggleListener(BacklogTask_old backlogTask ) {
         this.backlogTask = backlogTask;
     }
 
