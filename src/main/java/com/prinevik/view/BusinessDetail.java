@@ -24,7 +24,7 @@ public class BusinessDetail extends NetworkAvailable {
 	private Button fromButton;
 	Bundle extras;
 
-	int unusedFlag;
+	int requestType;
 	OperatorConfig userInfo;
 	private TextView titleText;
 	private TextView statusText;

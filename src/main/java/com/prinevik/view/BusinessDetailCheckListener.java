@@ -18,7 +18,7 @@ class BusinessDetailCheckListener implements View.OnClickListener {
 			// A missing checkType throws a NullPointerException on equals.
 			final String checkType = detail.extras.getString("checkType");
 			if (checkType.equals("1")) {
-				detail.unusedFlag = 35;
+				detail.requestType = 35;
 				// State 35 marks this request for the response handling. GPSService coordinates
 				// are read as they are at the moment of the tap.
 				AppConfig.syncState = 35;

@@ -18,7 +18,7 @@ class BusinessDetailConfirmListener implements View.OnClickListener {
 			final String checkType = detail.extras.getString("checkType");
 			// A missing checkType throws a NullPointerException on equals.
 			if (checkType.equals("1")) {
-				detail.unusedFlag = 36;
+				detail.requestType = 36;
 				AppConfig.syncState = 36;
 				final String postStr = "loginId=" + detail.userInfo.getLid() + "&companyId="
 						+ AppConfig.companyId + "&operId=" + detail.userInfo.getOperId() + "&businessId="
