@@ -43,7 +43,7 @@ public class Login extends NetworkAvailable {
 	NetworkSession httpApi = new NetworkSession();
 	Handler handler = new LoginHandler(this);
 	ResponseParser parser;
-	HashMap resultMap, userInfo;
+	HashMap resultMap, systemConfig;
 	int loginState = 0;
 
 	@Override
@@ -110,27 +110,27 @@ public class Login extends NetworkAvailable {
 	 */
 	@Override
 	public void onRequestSuccess() {
-		String r = getResponse();
+		String response = getResponse();
 		dismissLoading();
 		if (loginState == 2) {
 			// 网点列表的返回
-			if (parser.parseStatus(r).get("ret").toString().equals("1"))
-				dataManager.writeFile(AppConfig.storeListKey, r);
+			if (parser.parseStatus(response).get("ret").toString().equals("1"))
+				dataManager.writeFile(AppConfig.storeListKey, response);
 			openMainTab();
 			return;
 		}
-		HashMap version = dataManager.parseVersionInfo(r);
+		HashMap version = dataManager.parseVersionInfo(response);
 		if (version != null && "1".equals(version.get("ret"))) {
-			dataManager.writeFile(AppConfig.systemConfigFile, r);
-			userInfo = version;
+			dataManager.writeFile(AppConfig.systemConfigFile, response);
+			systemConfig = version;
 		}
 		loginInfo.setOperId(account);
 		loginInfo.setLid(resultMap.get("lid").toString());
 		loginInfo.setSavePwd(rememberCheckBox.isChecked() ? 1 : 0);
 		loginInfo.setOperPwd(rememberCheckBox.isChecked() ? passwordHash : "");
 		dataManager.writeFile(AppConfig.localConfigFile, loginInfo.toString());
-		setSignReminders(userInfo.get("vSignTime").toString());
-		if (new LocalFileStore(this).checkFileSignature(userInfo.get("vStore").toString(),
+		setSignReminders(systemConfig.get("vSignTime").toString());
+		if (new LocalFileStore(this).checkFileSignature(systemConfig.get("vStore").toString(),
 				AppConfig.storeListKey)) {
 			loginState = 2;
 			AppConfig.syncState = 7;

@@ -39,20 +39,20 @@ class LoginHandler extends Handler {
 				// ret "1" means success. Any other ret value is expected to come with a des
 				// message.
 				if (current.resultMap.get("ret").equals("1")) {
-					String operData = current.configHelper
+					String configData = current.configHelper
 							.readFile(AppConfig.systemConfigFile);
-					current.userInfo = current.configHelper.parseVersionInfo(operData);
+					current.systemConfig = current.configHelper.parseVersionInfo(configData);
 
 					// Auto sync is turned off and syncState is reset before the version request is
 					// sent.
 					AppConfig.autoSync = false;
 					AppConfig.syncState = 0;
 					// When the config cannot be read, no follow-up request is sent and loading ends.
-					if (current.userInfo != null) {
+					if (current.systemConfig != null) {
 						current.loginState = 1;
 
 						String req = "version="
-								+ current.userInfo.get("ver") + "&"
+								+ current.systemConfig.get("ver") + "&"
 								+ "companyId=" + AppConfig.companyId
 								+ "&operId=" + Uri.encode(current.account);
 						current.startRequest(req);
