@@ -44,8 +44,7 @@ class LoginClickListener implements View.OnClickListener {
             // persists even if login fails.
             login.loginInfo.setServerName(login.companyEdit.getText()
                     .toString());
-            String jsonstr2 = login.loginInfo.toString();
-            login.dataManager.writeFile(AppConfig.localConfigFile, jsonstr2);
+            login.dataManager.writeFile(AppConfig.localConfigFile, login.loginInfo.toString());
             AppConfig.companyId = login.companyEdit.getText().toString();
 
             // Set before the request so the polling thread has a dialog to dismiss when the result

@@ -25,9 +25,8 @@ class LoginRememberCheckListener implements CompoundButton.OnCheckedChangeListen
 			// Unchecking also clears the stored password before the store is written.
 			current.rememberStore.setOperPwd("");
 		}
-		String rem = current.rememberStore.toString();
 		//写入存储
-		current.configHelper.writeFile(AppConfig.localConfigFile, rem);
+		current.configHelper.writeFile(AppConfig.localConfigFile, current.rememberStore.toString());
 	}
 
 }
