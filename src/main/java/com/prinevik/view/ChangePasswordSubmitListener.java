@@ -23,16 +23,16 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
 		// Only the first failing check is reported, and the passwords are not compared until all
 		// three fields are filled.
 		if (password.oldPasswordEdit.getText().toString().equals(""))
-			Toast.makeText(password.getApplicationContext(), "\u8bf7\u8f93\u5165\u60a8\u7684\u65e7\u5bc6\u7801", 1).show();
+			Toast.makeText(password.getApplicationContext(), "\u8bf7\u8f93\u5165\u60a8\u7684\u65e7\u5bc6\u7801", Toast.LENGTH_LONG).show();
 		else if (password.newPasswordEdit.getText().toString().equals(""))
 			Toast.makeText(password.getApplicationContext(), "\u8bf7\u8f93\u5165\u60a8\u7684\u65b0\u5bc6\u7801",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		else if (password.confirmPasswordEdit.getText().toString().equals(""))
-			Toast.makeText(password.getApplicationContext(), "\u8bf7\u518d\u6b21\u8f93\u5165\u60a8\u7684\u5bc6\u7801", 1)
+			Toast.makeText(password.getApplicationContext(), "\u8bf7\u518d\u6b21\u8f93\u5165\u60a8\u7684\u5bc6\u7801", Toast.LENGTH_LONG)
 					.show();
 		else if (!password.newPasswordEdit.getText().toString().equals(password.confirmPasswordEdit.getText().toString()))
 			Toast.makeText(password.getApplicationContext(), "\u8bf7\u786e\u8ba4\u4e24\u6b21\u8f93\u5165\u7684\u65b0\u5bc6\u7801\u76f8\u540c",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		else {
 			final String operId = password.userInfo.getOperId();
 			// Both passwords go through PasswordUtil.encrypt, so the server receives the same
