@@ -6,11 +6,11 @@ import android.view.View;
  * Closes the ChangePassword activity.
  */
 class ChangePasswordCloseListener implements View.OnClickListener {
-	final ChangePassword password;
+	final ChangePassword changePassword;
 	ChangePasswordCloseListener(ChangePassword context) {
-		this.password = context;
+		this.changePassword = context;
 	}
 	public void onClick(View paramView) {
-		password.finish();
+		changePassword.finish();
 	}
 }

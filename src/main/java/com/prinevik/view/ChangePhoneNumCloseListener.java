@@ -6,11 +6,11 @@ import android.view.View;
  * Closes the ChangePhoneNum activity.
  */
 class ChangePhoneNumCloseListener implements View.OnClickListener {
-	final ChangePhoneNum num;
+	final ChangePhoneNum changePhoneNum;
 	ChangePhoneNumCloseListener(ChangePhoneNum context) {
-		this.num = context;
+		this.changePhoneNum = context;
 	}
 	public void onClick(View paramView) {
-		num.finish();
+		changePhoneNum.finish();
 	}
 }
