@@ -44,9 +44,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 		mNotification.ledARGB = Color.BLUE;
 		mNotification.ledOffMS = 0;
 		mNotification.ledOnMS = 1;
-		// The OR keeps any flags already set; the added 16 is combined as given.
+		// The OR keeps any flags already set.
 		mNotification.flags = mNotification.flags
-				| Notification.FLAG_SHOW_LIGHTS | 16;
+				| Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;
 
 		mNotification.contentIntent = contentIntent;
 		// 把广播通告信息传到状态条
