@@ -17,10 +17,10 @@ class BusinessQueItemClickListener implements AdapterView.OnItemClickListener {
 		this.que = context;
 	}
 	public void onItemClick(AdapterView<?> parent, View view, int i, long arg3) {
-		ListView test = (ListView) parent;
+		ListView listView = (ListView) parent;
 		// Assumes the adapter holds HashMap<String, String> rows. Any other type throws
 		// ClassCastException.
-		HashMap<String, String> map = (HashMap<String, String>) test
+		HashMap<String, String> map = (HashMap<String, String>) listView
 				.getItemAtPosition(i);
 		Intent businessDetail = new Intent(que, BusinessDetail.class);
 		Bundle extras = new Bundle();

@@ -91,7 +91,7 @@ public class CommInfoAdd extends NetworkAvailable {
 					// The "data" extra holds only the camera's thumbnail bitmap, not a full-size
 					// image.
 					Bitmap bm = (Bitmap) bundle.get("data");
-					FileOutputStream b = null;
+					FileOutputStream fileStream = null;
 					File file = Environment.getExternalStorageDirectory();
 					StringBuilder filePath = new StringBuilder(
 							file.getAbsolutePath())
@@ -109,19 +109,19 @@ public class CommInfoAdd extends NetworkAvailable {
 					String fileName = new StringBuilder("P").append(
 							currentTimestamp()).append(".png").toString();
 					try {
-						b = new FileOutputStream(new StringBuilder(filePath
+						fileStream = new FileOutputStream(new StringBuilder(filePath
 								.toString()).append(fileName).toString());
 						// PNG is lossless, so the quality value 50 has no effect on the saved
 						// file.
-						bm.compress(Bitmap.CompressFormat.PNG, 50, b);
+						bm.compress(Bitmap.CompressFormat.PNG, 50, fileStream);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 						showToast("照片保存失败");
 					} finally {
 						try {
-							if (b != null) {
-								b.flush();
-								b.close();
+							if (fileStream != null) {
+								fileStream.flush();
+								fileStream.close();
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -133,7 +133,7 @@ public class CommInfoAdd extends NetworkAvailable {
 					addpicture.put("attachFileName", fileName);
 					addpicture.put("path", new StringBuilder(filePath.toString()).append(fileName).toString());
 					// Only a written file is queued for upload.
-					if (b != null)
+					if (fileStream != null)
 						attachments.add(addpicture);
 					// The preview is decoded from the saved file, so it stays blank if the write
 					// failed.
