@@ -24,7 +24,7 @@ public class MainTab extends TabActivity {
 	public static TextView unreadBadge;// 未读通知数
 
 	TabHost tabHost;
-	Button noticeButton, taskButton, signButton, dataButton, callLogButton;
+	Button noticeButton, taskButton, signButton, dataButton, contactsButton;
 	AppDataManager dataManager;
 	OperatorConfig loginInfo;
 
@@ -44,13 +44,13 @@ public class MainTab extends TabActivity {
 		taskButton = (Button) findViewById(R.id.button1);
 		signButton = (Button) findViewById(R.id.button2);
 		dataButton = (Button) findViewById(R.id.button3);
-		callLogButton = (Button) findViewById(R.id.button4);
+		contactsButton = (Button) findViewById(R.id.button4);
 		MainTabClickListener tabClick = new MainTabClickListener(this);
 		noticeButton.setOnClickListener(tabClick);
 		taskButton.setOnClickListener(tabClick);
 		signButton.setOnClickListener(tabClick);
 		dataButton.setOnClickListener(tabClick);
-		callLogButton.setOnClickListener(tabClick);
+		contactsButton.setOnClickListener(tabClick);
 
 		dataManager = new AppDataManager(this);
 		loginInfo = dataManager.parseLoginInfo(dataManager.readFile(AppConfig.localConfigFile));

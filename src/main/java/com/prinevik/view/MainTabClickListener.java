@@ -25,7 +25,7 @@ class MainTabClickListener implements View.OnClickListener {
                 mainTab.taskButton.setBackgroundResource(R.color.transparent);
                 mainTab.signButton.setBackgroundResource(R.color.transparent);
                 mainTab.dataButton.setBackgroundResource(R.color.transparent);
-                mainTab.callLogButton.setBackgroundResource(R.color.transparent);
+                mainTab.contactsButton.setBackgroundResource(R.color.transparent);
                 break;
             case R.id.button1:
                 mainTab.tabHost.setCurrentTabByTag("任务管理");
@@ -33,7 +33,7 @@ class MainTabClickListener implements View.OnClickListener {
                 mainTab.noticeButton.setBackgroundResource(R.color.transparent);
                 mainTab.signButton.setBackgroundResource(R.color.transparent);
                 mainTab.dataButton.setBackgroundResource(R.color.transparent);
-                mainTab.callLogButton.setBackgroundResource(R.color.transparent);
+                mainTab.contactsButton.setBackgroundResource(R.color.transparent);
                 break;
             case R.id.button2:
                 mainTab.tabHost.setCurrentTabByTag("签到");
@@ -42,7 +42,7 @@ class MainTabClickListener implements View.OnClickListener {
                 mainTab.noticeButton.setBackgroundResource(R.color.transparent);
                 mainTab.taskButton.setBackgroundResource(R.color.transparent);
                 mainTab.dataButton.setBackgroundResource(R.color.transparent);
-                mainTab.callLogButton.setBackgroundResource(R.color.transparent);
+                mainTab.contactsButton.setBackgroundResource(R.color.transparent);
                 break;
             case R.id.button3:
                 // Here the backgrounds change before the tab switch; the order does not change the
@@ -51,7 +51,7 @@ class MainTabClickListener implements View.OnClickListener {
                 mainTab.taskButton.setBackgroundResource(R.color.transparent);
                 mainTab.signButton.setBackgroundResource(R.color.transparent);
                 mainTab.dataButton.setBackgroundResource(R.drawable.home_btn_bg_d);
-                mainTab.callLogButton.setBackgroundResource(R.color.transparent);
+                mainTab.contactsButton.setBackgroundResource(R.color.transparent);
                 mainTab.tabHost.setCurrentTabByTag("数据管理");
                 break;
             case R.id.button4:
@@ -59,7 +59,7 @@ class MainTabClickListener implements View.OnClickListener {
                 mainTab.taskButton.setBackgroundResource(R.color.transparent);
                 mainTab.signButton.setBackgroundResource(R.color.transparent);
                 mainTab.dataButton.setBackgroundResource(R.color.transparent);
-                mainTab.callLogButton.setBackgroundResource(R.drawable.home_btn_bg_d);
+                mainTab.contactsButton.setBackgroundResource(R.drawable.home_btn_bg_d);
                 mainTab.tabHost.setCurrentTabByTag("通讯录");
                 break;
             // Clicks from views without a matching ID are ignored.
