@@ -24,31 +24,31 @@ class CustFilesItemClickListener implements AdapterView.OnItemClickListener{
 	 	// counted.
 	 	ListView listView = (ListView) parent;  
 		@SuppressWarnings("rawtypes")
-		HashMap temp = (HashMap)listView.getItemAtPosition(position);
+		HashMap map = (HashMap)listView.getItemAtPosition(position);
 		// All eighteen listed keys must be present and non-null in the row map. Any missing key
 		// throws before the screen opens.
 		Intent detailIntent = new Intent(activity,CustfilesDetail.class);
 		Bundle detailIntentExtras = new Bundle();
 		// These key names are the ones CustfilesDetail and its edit listener read back, so
 		// renaming one here breaks both screens.
-		detailIntentExtras.putString("custName", temp.get("custName").toString());
-		detailIntentExtras.putString("custId", temp.get("custId").toString());
-		detailIntentExtras.putString("area", temp.get("area").toString());
-		detailIntentExtras.putString("address", temp.get("address").toString());
-		detailIntentExtras.putString("tel", temp.get("tel").toString());
-		detailIntentExtras.putString("fax", temp.get("fax").toString());
-		detailIntentExtras.putString("lat", temp.get("lat").toString());
-		detailIntentExtras.putString("lng", temp.get("lng").toString());
-		detailIntentExtras.putString("post", temp.get("post").toString());
-		detailIntentExtras.putString("web", temp.get("web").toString());
-		detailIntentExtras.putString("createOper", temp.get("createOper").toString());
-		detailIntentExtras.putString("createTime", temp.get("createTime").toString());
-		detailIntentExtras.putString("msg", temp.get("msg").toString());
-		detailIntentExtras.putString("pro", temp.get("pro").toString());
-		detailIntentExtras.putString("city", temp.get("city").toString());
-		detailIntentExtras.putString("custType", temp.get("custType").toString());
-		detailIntentExtras.putString("imageGuid", temp.get("imageGuid").toString());
-		detailIntentExtras.putString("custTypeName", temp.get("custTypeName").toString());
+		detailIntentExtras.putString("custName", map.get("custName").toString());
+		detailIntentExtras.putString("custId", map.get("custId").toString());
+		detailIntentExtras.putString("area", map.get("area").toString());
+		detailIntentExtras.putString("address", map.get("address").toString());
+		detailIntentExtras.putString("tel", map.get("tel").toString());
+		detailIntentExtras.putString("fax", map.get("fax").toString());
+		detailIntentExtras.putString("lat", map.get("lat").toString());
+		detailIntentExtras.putString("lng", map.get("lng").toString());
+		detailIntentExtras.putString("post", map.get("post").toString());
+		detailIntentExtras.putString("web", map.get("web").toString());
+		detailIntentExtras.putString("createOper", map.get("createOper").toString());
+		detailIntentExtras.putString("createTime", map.get("createTime").toString());
+		detailIntentExtras.putString("msg", map.get("msg").toString());
+		detailIntentExtras.putString("pro", map.get("pro").toString());
+		detailIntentExtras.putString("city", map.get("city").toString());
+		detailIntentExtras.putString("custType", map.get("custType").toString());
+		detailIntentExtras.putString("imageGuid", map.get("imageGuid").toString());
+		detailIntentExtras.putString("custTypeName", map.get("custTypeName").toString());
 		detailIntent.putExtras(detailIntentExtras);
 		activity.startActivity(detailIntent);
 	}

@@ -24,31 +24,31 @@ class FeedAskListItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		ListView listView = (ListView) parent;
 		@SuppressWarnings("rawtypes")
-		HashMap temp = (HashMap) listView.getItemAtPosition(position);
+		HashMap map = (HashMap) listView.getItemAtPosition(position);
 
 		Intent detailIntent = new Intent(activity, FeeAskDetail.class);
 		Bundle detailIntentExtras = new Bundle();
 		// Every listed key must be non-null in the row map, or toString throws.
-		detailIntentExtras.putString("title", temp.get("title").toString());
+		detailIntentExtras.putString("title", map.get("title").toString());
 		detailIntentExtras
-				.putString("contents", temp.get("contents").toString());
+				.putString("contents", map.get("contents").toString());
 		// The createOper extra takes its value from the row's checkOper key.
 		detailIntentExtras
-				.putString("createOper", temp.get("checkOper").toString());
-		detailIntentExtras.putString("createTime", temp.get("createTime")
+				.putString("createOper", map.get("checkOper").toString());
+		detailIntentExtras.putString("createTime", map.get("createTime")
 				.toString());
 		// The feeAskID key here is the one FeeAskDetailSubmitListener reads.
-		detailIntentExtras.putString("feeAskID", temp.get("feeAskID")
+		detailIntentExtras.putString("feeAskID", map.get("feeAskID")
 				.toString());
-		detailIntentExtras.putString("locale", temp.get("locale").toString());
-		detailIntentExtras.putString("fee", temp.get("fee").toString());
+		detailIntentExtras.putString("locale", map.get("locale").toString());
+		detailIntentExtras.putString("fee", map.get("fee").toString());
 		detailIntentExtras
-				.putString("factFee", temp.get("factFee").toString());
-		detailIntentExtras.putString("checkType", temp.get("checkType")
+				.putString("factFee", map.get("factFee").toString());
+		detailIntentExtras.putString("checkType", map.get("checkType")
 				.toString());
-		detailIntentExtras.putString("checkMsg", temp.get("checkMsg")
+		detailIntentExtras.putString("checkMsg", map.get("checkMsg")
 				.toString());
-		detailIntentExtras.putString("msg", temp.get("msg").toString());
+		detailIntentExtras.putString("msg", map.get("msg").toString());
 
 		detailIntent.putExtras(detailIntentExtras);
 		activity.startActivity(detailIntent);
