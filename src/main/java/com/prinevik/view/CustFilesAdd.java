@@ -115,29 +115,29 @@ public class CustFilesAdd extends NetworkAvailable
 	 */
 	final void showCustTypeDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(custTypeNames, selectedIndex, new CustFilesAddCustTypeDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(custTypeNames, selectedIndex, new CustFilesAddCustTypeDialogListener(this));
+		builder.create().show();
 	}
 	final void showProvinceDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(provinceNames, selectedIndex, new CustFilesAddProvinceDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(provinceNames, selectedIndex, new CustFilesAddProvinceDialogListener(this));
+		builder.create().show();
 	}
 	
 	final void showCityDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesAddCityDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesAddCityDialogListener(this));
+		builder.create().show();
 	}
 
 	final void showAreaDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesAddAreaDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesAddAreaDialogListener(this));
+		builder.create().show();
 	}	
 
 	@Override

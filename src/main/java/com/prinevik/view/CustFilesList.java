@@ -92,29 +92,29 @@ public class CustFilesList extends NetworkAvailable
 	 */
 	final void showCustTypeDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(custTypeNames, selectedIndex, new CustFilesListCustTypeDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(custTypeNames, selectedIndex, new CustFilesListCustTypeDialogListener(this));
+		builder.create().show();
 	}
 	final void showProvinceDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(provinceNames, selectedIndex, new CustFilesListProvinceDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(provinceNames, selectedIndex, new CustFilesListProvinceDialogListener(this));
+		builder.create().show();
 	}
 	
 	final void showCityDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesListCityDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesListCityDialogListener(this));
+		builder.create().show();
 	}
 	
 	final void showAreaDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesListAreaDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesListAreaDialogListener(this));
+		builder.create().show();
 	}
 	
 	/**
