@@ -54,8 +54,8 @@ public class CustFilesAdd extends NetworkAvailable
 	 */
 	String imageGuid="0";
 	
-	String draftCustName=""; //客户名称
-	String draftCustType=""; //客户类别
+	String provinceId=""; //所选省份的ID
+	String cityId=""; //所选城市的ID
 	String latitude="";
 	String longitude="";
 	
@@ -80,7 +80,7 @@ public class CustFilesAdd extends NetworkAvailable
 	 * than one photo.
 	 */
 	private ArrayList attachments;
-	private ChatPicDao attachmentUploader;
+	private ChatPicDao picDao;
 	
 	/**
 	 * Data manager.
@@ -115,43 +115,43 @@ public class CustFilesAdd extends NetworkAvailable
 	 */
 	final void showCustTypeDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(custTypeNames, selectedIndex, new CustFilesAddCustTypeDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(custTypeNames, selectedIndex, new CustFilesAddCustTypeDialogListener(this));
+		builder.create().show();
 	}
 	final void showProvinceDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(provinceNames, selectedIndex, new CustFilesAddProvinceDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(provinceNames, selectedIndex, new CustFilesAddProvinceDialogListener(this));
+		builder.create().show();
 	}
 	
 	final void showCityDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesAddCityDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesAddCityDialogListener(this));
+		builder.create().show();
 	}
 
 	final void showAreaDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesAddAreaDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesAddAreaDialogListener(this));
+		builder.create().show();
 	}	
 
 	@Override
 	public void onRequestSuccess ()
 	{
 		String responseData=getResponse();
-		ResponseParser apiClient=new ResponseParser();
+		ResponseParser parser=new ResponseParser();
 		HashMap resultMap;
 		
 		// Save reply. The upload and finish happen only when ret is "1", but the toast with des is
 		// shown either way, so failures are reported too.
 		if (pendingRequest==41) //save customer profile
 		{
-			resultMap=apiClient.parseResultWithId(responseData);
+			resultMap=parser.parseResultWithId(responseData);
 			// The request ends first, or dismissLoading would cancel the upload begun below.
 			dismissLoading();
 			if (resultMap==null)
@@ -164,7 +164,7 @@ public class CustFilesAdd extends NetworkAvailable
 				// Attachments are queued only after the server accepted the profile, so a rejected
 				// save leaves no orphan photo records.
 				if (attachments.size()!=0)
-					attachmentUploader.saveChatNotes(attachments);
+					picDao.saveChatNotes(attachments);
 				
 				uploadPendingImage();
 								
@@ -178,10 +178,10 @@ public class CustFilesAdd extends NetworkAvailable
 		else if (pendingRequest==40) //query customer types
 		{
 			dismissLoading();
-			resultMap=apiClient.parseStatus(responseData);
+			resultMap=parser.parseStatus(responseData);
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				custTypeList=apiClient.parseCustomerTypes(responseData);
+				custTypeList=parser.parseCustomerTypes(responseData);
 
 				// Names are copied in list order, so the index a dialog returns is also the index
 				// into custTypeList.
@@ -200,10 +200,10 @@ public class CustFilesAdd extends NetworkAvailable
 		else if (pendingRequest==44) //query province data
 		{
 			dismissLoading();		
-			resultMap=apiClient.parseStatus(responseData);
+			resultMap=parser.parseStatus(responseData);
 			if (resultMap.get("ret").toString().equals("1"))
 			{	
-				provinceList=apiClient.parseProvinces(responseData);
+				provinceList=parser.parseProvinces(responseData);
 				provinceNames=new String[provinceList.size()];
 				for (int i=0; i<provinceList.size(); i++)
 					provinceNames[i]=(String)((Map)provinceList.get(i)).get("province");
@@ -218,10 +218,10 @@ public class CustFilesAdd extends NetworkAvailable
 		else if (pendingRequest==45) //query city data
 		{
 			dismissLoading();
-			resultMap=apiClient.parseStatus(responseData);
+			resultMap=parser.parseStatus(responseData);
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				cityList=apiClient.parseCities(responseData);	
+				cityList=parser.parseCities(responseData);	
 				
 				cityNames=new String[cityList.size()];
 				for (int i=0; i<cityList.size(); i++)
@@ -239,10 +239,10 @@ public class CustFilesAdd extends NetworkAvailable
 		else if (pendingRequest==46) //query area data
 		{
 			dismissLoading();
-			resultMap=apiClient.parseStatus(responseData);
+			resultMap=parser.parseStatus(responseData);
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				areaList=apiClient.parseAreas(responseData);	
+				areaList=parser.parseAreas(responseData);	
 				
 				areaNames=new String[areaList.size()];
 				for (int i=0; i<areaList.size(); i++)
@@ -392,7 +392,7 @@ public class CustFilesAdd extends NetworkAvailable
 		currentUser=accountStore.parseLoginInfo(savedOperConfig);
 		
 		attachments=new ArrayList();
-		attachmentUploader=new ChatPicDao(this);
+		picDao=new ChatPicDao(this);
 		
 		intentExtras=getIntent().getExtras();
 		// Extras mean edit mode. Without them the screen adds a new customer with empty ids and

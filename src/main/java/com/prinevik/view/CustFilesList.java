@@ -58,8 +58,8 @@ public class CustFilesList extends NetworkAvailable
 	public ArrayList areaList;
 	String [] areaNames;
 	
-	String lastKeyword="";
-	String lastFilter="";
+	String provinceId="";
+	String cityId="";
 	
 	int selectedIndex=-1;
 	
@@ -92,29 +92,29 @@ public class CustFilesList extends NetworkAvailable
 	 */
 	final void showCustTypeDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(custTypeNames, selectedIndex, new CustFilesListCustTypeDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(custTypeNames, selectedIndex, new CustFilesListCustTypeDialogListener(this));
+		builder.create().show();
 	}
 	final void showProvinceDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(provinceNames, selectedIndex, new CustFilesListProvinceDialogListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(provinceNames, selectedIndex, new CustFilesListProvinceDialogListener(this));
+		builder.create().show();
 	}
 	
 	final void showCityDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesProvinceListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(cityNames, selectedIndex, new CustFilesListCityDialogListener(this));
+		builder.create().show();
 	}
 	
 	final void showAreaDialog()
 	{
-		AlertDialog.Builder callSelector=new AlertDialog.Builder(this);
-		callSelector.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesAreaListener(this));
-		callSelector.create().show();
+		AlertDialog.Builder builder=new AlertDialog.Builder(this);
+		builder.setSingleChoiceItems(areaNames, selectedIndex, new CustFilesListAreaDialogListener(this));
+		builder.create().show();
 	}
 	
 	/**
@@ -125,14 +125,14 @@ public class CustFilesList extends NetworkAvailable
 	public void onRequestSuccess ()
 	{
 		String responseData=getResponse();
-		ResponseParser apiClient=new ResponseParser();
-		HashMap resultMap=apiClient.parseStatus(responseData);
+		ResponseParser parser=new ResponseParser();
+		HashMap resultMap=parser.parseStatus(responseData);
 		
 		if (requestType==39) //query customer profiles
 		{
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				customers=apiClient.parseCustomers(responseData);
+				customers=parser.parseCustomers(responseData);
 				
 				// Both branches set an adapter, so an empty result clears rows left from a
 				// previous search instead of keeping stale ones.
@@ -164,7 +164,7 @@ public class CustFilesList extends NetworkAvailable
 		{
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				custTypeList=apiClient.parseCustomerTypes(responseData);
+				custTypeList=parser.parseCustomerTypes(responseData);
 
 				custTypeNames=new String[custTypeList.size()];
 				for (int i=0; i<custTypeList.size(); i++)
@@ -183,7 +183,7 @@ public class CustFilesList extends NetworkAvailable
 			dismissLoading();
 			if (resultMap.get("ret").toString().equals("1"))
 			{	
-				provinceList=apiClient.parseProvinces(responseData);
+				provinceList=parser.parseProvinces(responseData);
 				provinceNames=new String[provinceList.size()];
 				for (int i=0; i<provinceList.size(); i++)
 					provinceNames[i]=(String)((Map)provinceList.get(i)).get("province");
@@ -201,7 +201,7 @@ public class CustFilesList extends NetworkAvailable
 			dismissLoading();
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				cityList=apiClient.parseCities(responseData);	
+				cityList=parser.parseCities(responseData);	
 				
 				cityNames=new String[cityList.size()];
 				for (int i=0; i<cityList.size(); i++)
@@ -221,7 +221,7 @@ public class CustFilesList extends NetworkAvailable
 			dismissLoading();
 			if (resultMap.get("ret").toString().equals("1"))
 			{
-				areaList=apiClient.parseAreas(responseData);	
+				areaList=parser.parseAreas(responseData);	
 				
 				areaNames=new String[areaList.size()];
 				for (int i=0; i<areaList.size(); i++)
@@ -268,10 +268,10 @@ public class CustFilesList extends NetworkAvailable
 		addButton.setOnClickListener(new CustFilesAddClickListener(this));
 		searchButton.setOnClickListener(new CustFilesToggleSearchListener(this));
 		searchOkButton.setOnClickListener(new CustFilesCloseSearchListener(this));
-		custTypeEdit.setOnClickListener(new CustFilesLoadListener(this));
-		provinceEdit.setOnClickListener(new CustFilesLoadGroupListener(this));
-		cityEdit.setOnClickListener(new CustFilesProvinceLoadListener(this));
-		areaEdit.setOnClickListener(new CustFilesCityLoadListener(this));
+		custTypeEdit.setOnClickListener(new CustFilesListTypeClickListener(this));
+		provinceEdit.setOnClickListener(new CustFilesListProvinceClickListener(this));
+		cityEdit.setOnClickListener(new CustFilesListCityLoadListener(this));
+		areaEdit.setOnClickListener(new CustFilesListAreaLoadListener(this));
 		resultList.setOnItemClickListener(new CustFilesItemClickListener(this));
 	}
 	
