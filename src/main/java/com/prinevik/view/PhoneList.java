@@ -27,7 +27,7 @@ public class PhoneList extends NetworkAvailable {
     private ArrayList list; // 联系人 list
     Bundle extras; // 回传参数 extras
     private AppDataManager store; // 标准工具引用 store
-    private OperatorConfig session2; // 操作员引用 session2
+    private OperatorConfig userInfo; // 操作员引用 userInfo
 
     /**
      * 功能：网络请求返回后的回调，处理返回信息
@@ -92,8 +92,8 @@ public class PhoneList extends NetworkAvailable {
 
         store = new AppDataManager(this);
         String session = store.readFile(AppConfig.localConfigFile);
-        // session2 must be set here before onResume uses it to build the request.
-        session2 = store.parseLoginInfo(session);
+        // userInfo must be set here before onResume uses it to build the request.
+        userInfo = store.parseLoginInfo(session);
 
         extras = this.getIntent().getExtras();
 
@@ -118,8 +118,8 @@ public class PhoneList extends NetworkAvailable {
 
             // Without extras no request is made and the list stays empty; a missing custId becomes
             // the text "null" in the query.
-            startRequest("loginId=" + session2.getLid() + "&companyId="
-                    + AppConfig.companyId + "&operId=" + session2.getOperId()
+            startRequest("loginId=" + userInfo.getLid() + "&companyId="
+                    + AppConfig.companyId + "&operId=" + userInfo.getOperId()
                     + "&custId=" + extras.getString("custId")); // 开始同步
         }
         super.onResume();

@@ -35,7 +35,7 @@ public class PhoneListNew extends NetworkAvailable {
     LinearLayout rightLayout;
     ResponseParser api; // 标准接口
     AppDataManager helper; // 标准工具引用
-    OperatorConfig session3; // 操作员引用
+    OperatorConfig userInfo; // 操作员引用
     ArrayList phoneList; // 联系人列表
     ArrayList customers; // 客户列表
     Animation slideInAnimation;
@@ -65,8 +65,8 @@ public class PhoneListNew extends NetworkAvailable {
             // customer list.
             mode = 17;
             AppConfig.syncState = 17; // 更新同步状态枚举
-            startRequest("loginId=" + session3.getLid() + "&companyId="
-                    + AppConfig.companyId + "&operId=" + session3.getOperId());
+            startRequest("loginId=" + userInfo.getLid() + "&companyId="
+                    + AppConfig.companyId + "&operId=" + userInfo.getOperId());
         }
     }
 
@@ -145,7 +145,7 @@ public class PhoneListNew extends NetworkAvailable {
 
         helper = new AppDataManager(this); // 标准工具类引用
         String info = helper.readFile(AppConfig.localConfigFile); // 获取本地文件信息
-        session3 = helper.parseLoginInfo(info); // 解析本地登录信息
+        userInfo = helper.parseLoginInfo(info); // 解析本地登录信息
 
         slideInAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
@@ -203,8 +203,8 @@ public class PhoneListNew extends NetworkAvailable {
             mode = 43; // 更新同步模式
             AppConfig.syncState = 43; // 更新同步状态枚举
             // custId is left empty in this request.
-            startRequest("loginId=" + session3.getLid() + "&companyId="
-                    + AppConfig.companyId + "&operId=" + session3.getOperId()
+            startRequest("loginId=" + userInfo.getLid() + "&companyId="
+                    + AppConfig.companyId + "&operId=" + userInfo.getOperId()
                     + "&custId=");
         }
         super.onResume();

@@ -18,7 +18,7 @@ class PhoneListNewAddListener implements View.OnClickListener {
         this.phoneListNew.state = 1;
         Intent intent = new Intent(this.phoneListNew, PhoneAdd.class);
         Bundle bundle = new Bundle();
-        bundle.putString("custId", this.phoneListNew.session3.getOperId());
+        bundle.putString("custId", this.phoneListNew.userInfo.getOperId());
         intent.putExtras(bundle);
         this.phoneListNew.startActivity(intent);
     }

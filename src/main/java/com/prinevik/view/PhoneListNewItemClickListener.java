@@ -46,9 +46,9 @@ class PhoneListNewItemClickListener implements
                 AppConfig.syncState = mode;
 
                 // custId is sent empty.
-                String temp = "loginId=" + this.phoneListNew.session3.getLid() 
+                String temp = "loginId=" + this.phoneListNew.userInfo.getLid() 
                         + "&companyId=" + AppConfig.companyId 
-                        + "&operId=" + this.phoneListNew.session3.getOperId() 
+                        + "&operId=" + this.phoneListNew.userInfo.getOperId() 
                         + "&custId=";
                 this.phoneListNew.startRequest(temp);
             } else {

@@ -36,7 +36,7 @@ public class ProductSales extends NetworkAvailable {
      */
     String selectedStore = "";
     AppDataManager helper;
-    OperatorConfig session4;
+    OperatorConfig userInfo;
     int selectedIndex = -1;
     ArrayList cachedList;
     TextView messageView;
@@ -104,7 +104,7 @@ public class ProductSales extends NetworkAvailable {
 
         helper = new AppDataManager(this);
         String info = helper.readFile(AppConfig.localConfigFile);
-        session4 = helper.parseLoginInfo(info);
+        userInfo = helper.parseLoginInfo(info);
 
         api = new ResponseParser();
         backButton.setOnClickListener(new ProductSalesCloseListener(this));

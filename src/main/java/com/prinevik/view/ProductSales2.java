@@ -30,7 +30,7 @@ public class ProductSales2 extends NetworkAvailable {
     private ListView listView;
     private SimpleAdapter adapter;
     private AppDataManager helper;
-    private OperatorConfig session5;
+    private OperatorConfig userInfo;
     private Bundle extras;
     private LinearLayout layout;
 
@@ -78,7 +78,7 @@ public class ProductSales2 extends NetworkAvailable {
 
         helper = new AppDataManager(this);
         String info = helper.readFile(AppConfig.localConfigFile);
-        session5 = helper.parseLoginInfo(info);
+        userInfo = helper.parseLoginInfo(info);
 
         extras = this.getIntent().getExtras();
 
@@ -88,8 +88,8 @@ public class ProductSales2 extends NetworkAvailable {
             AppConfig.syncState = 16; // 更新同步状态枚举
             // storeId, productId and time all come from extras; a missing one is sent as the text
             // "null".
-            startRequest("loginId=" + session5.getLid() + "&companyId=" + AppConfig.companyId
-                    + "&operId=" + session5.getOperId() + "&storeId=" + extras.getString("storeId") + "&productId="
+            startRequest("loginId=" + userInfo.getLid() + "&companyId=" + AppConfig.companyId
+                    + "&operId=" + userInfo.getOperId() + "&storeId=" + extras.getString("storeId") + "&productId="
                             + extras.getString("productId") + "&yearMonth=" + extras.getString("time"));
         }
 

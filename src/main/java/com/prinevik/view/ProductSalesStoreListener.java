@@ -29,9 +29,9 @@ class ProductSalesStoreListener implements
                 .get("storeId");
         // syncState 15 is set before the request is sent.
         AppConfig.syncState = 15;
-        String request = "loginId=" + this.productSales.session4.getLid()
+        String request = "loginId=" + this.productSales.userInfo.getLid()
                 + "&companyId=" + AppConfig.companyId + "&operId="
-                + this.productSales.session4.getOperId() + "&storeId="
+                + this.productSales.userInfo.getOperId() + "&storeId="
                 + this.productSales.selectedStore + "&yearMonth="
                 + this.productSales.currentYearMonth();
         this.productSales.startRequest(request);

@@ -31,7 +31,7 @@ public class SaleManage extends NetworkAvailable {
     private HashMap info;
     ResponseParser api;
     AppDataManager helper;
-    OperatorConfig session6;
+    OperatorConfig userInfo;
     ArrayList items;
     /**
      * Empty strings mean no store, group or product has been chosen yet.
@@ -145,7 +145,7 @@ public class SaleManage extends NetworkAvailable {
 
         helper = new AppDataManager(this);
         String loginInfo = helper.readFile(AppConfig.localConfigFile);
-        session6 = helper.parseLoginInfo(loginInfo);
+        userInfo = helper.parseLoginInfo(loginInfo);
 
         api = new ResponseParser();
 
@@ -179,8 +179,8 @@ public class SaleManage extends NetworkAvailable {
         info = helper.parseVersionInfo(x);
 
         // params is kept so the chained mode 9 request in the callback can reuse it.
-        params = "loginId=" + session6.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
-                + session6.getOperId();
+        params = "loginId=" + userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
+                + userInfo.getOperId();
 
         // 检查产品组列表是否需要更新
 

@@ -21,7 +21,7 @@ public class Setting extends NetworkAvailable {
     private Button okButton;
     EditText idEdit, urlEdit;
     AppDataManager helper;
-    OperatorConfig session7;
+    OperatorConfig userInfo;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -34,19 +34,19 @@ public class Setting extends NetworkAvailable {
 
         helper = new AppDataManager(this); // (5)
         String info = helper.readFile(AppConfig.localConfigFile);
-        session7 = helper.parseLoginInfo(info);
+        userInfo = helper.parseLoginInfo(info);
 
         /**
          * 功能说明： （6）显示最近一次登录信息
          */
 
-        if (!"".equals(session7.getServerUrl()) || session7.getServerUrl() == null) {
-            urlEdit.setText(session7.getServerUrl());
+        if (!"".equals(userInfo.getServerUrl()) || userInfo.getServerUrl() == null) {
+            urlEdit.setText(userInfo.getServerUrl());
         }
 
         // The same condition as above, here for the server name.
-        if (!"".equals(session7.getServerName()) || session7.getServerName() == null) {
-            idEdit.setText(session7.getServerName());
+        if (!"".equals(userInfo.getServerName()) || userInfo.getServerName() == null) {
+            idEdit.setText(userInfo.getServerName());
         }
 
         /**

@@ -18,15 +18,15 @@ class SettingSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		setting.session7.setServerName(setting.idEdit.getText().toString());
-		setting.session7.setServerUrl(setting.urlEdit.getText().toString());
+		setting.userInfo.setServerName(setting.idEdit.getText().toString());
+		setting.userInfo.setServerUrl(setting.urlEdit.getText().toString());
 		
-		// The session7 toString output is what gets stored in the file.
-		String fileContents = setting.session7.toString();
+		// The userInfo toString output is what gets stored in the file.
+		String fileContents = setting.userInfo.toString();
 
 		setting.helper.writeFile(AppConfig.localConfigFile, fileContents);
-		AppConfig.userName = setting.session7.getServerUrl();
-		AppConfig.companyId = setting.session7.getServerName();
+		AppConfig.userName = setting.userInfo.getServerUrl();
+		AppConfig.companyId = setting.userInfo.getServerName();
 			
 		setting.showToast("设置成功");
 		// Finishes right after the message, so the message must not depend on this screen.

@@ -40,8 +40,8 @@ class SubmitSalesListener implements View.OnClickListener {
 			String query = "";
 
 			// The typed title and content are URL-encoded so "&", "=" or "+" in them stay text.
-			query = "loginId=" + this.saleManage.session6.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
-					+ this.saleManage.session6.getOperId() + "&storeId=" + this.saleManage.filterA + "&productId="
+			query = "loginId=" + this.saleManage.userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
+					+ this.saleManage.userInfo.getOperId() + "&storeId=" + this.saleManage.filterA + "&productId="
 					+ this.saleManage.filterC + "&title=" + Uri.encode(this.saleManage.editText4.getText().toString())
 					+ "&contents=" + Uri.encode(this.saleManage.editText5.getText().toString()) + "&salesCount="
 					+ this.saleManage.editText6.getText().toString() + "&lng=" + GPSService.longitude + "&lat="
