@@ -18,7 +18,7 @@ class GroupSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.saleManage.items = this.saleManage.api.parseGroups(this.saleManage.helper.readFile(AppConfig.productGroupListKey));
+		this.saleManage.items = this.saleManage.parser.parseGroups(this.saleManage.helper.readFile(AppConfig.productGroupListKey));
 
 		if (this.saleManage.items.size() != 0) {
 			// Picker id 2 makes SelectionDialogListener fill the group field and filterB.

@@ -76,7 +76,7 @@ class PhoneGroupTabAdapter extends BaseAdapter {
         
         // 默认选中第二项时，用该分组刷新左侧联系人列表
         if (selectedIndex == 1) {
-            phoneListNew.customers = phoneListNew.api.parseContactsWrapped(phoneListNew.helper.readFile(AppConfig.phoneListKey),
+            phoneListNew.customers = phoneListNew.parser.parseContactsWrapped(phoneListNew.helper.readFile(AppConfig.phoneListKey),
                     (String) ((Map) data.get(1)).get("name"));
             SimpleAdapter leftGridAdapter = new SimpleAdapter(
                     phoneListNew,

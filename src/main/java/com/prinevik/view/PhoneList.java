@@ -38,9 +38,9 @@ public class PhoneList extends NetworkAvailable {
 
         String xml = getResponse();
 
-        ResponseParser api = new ResponseParser();
+        ResponseParser parser = new ResponseParser();
 
-        HashMap val = api.parseStatus(xml);
+        HashMap val = parser.parseStatus(xml);
 
         // "ret" and "des" are read with toString, so the status map must contain them or this
         // throws.
@@ -48,7 +48,7 @@ public class PhoneList extends NetworkAvailable {
 
             // 解析服务端返回的客户联系人信息，得到键值对 List
 
-            list = api.parseCustomerPhones(xml);
+            list = parser.parseCustomerPhones(xml);
 
             // An empty result leaves any earlier adapter in place, so a previously loaded list
             // stays on screen.

@@ -33,7 +33,7 @@ public class PhoneListNew extends NetworkAvailable {
     PhoneGroupTabAdapter customerAdapter;
     boolean panelShown;
     LinearLayout rightLayout;
-    ResponseParser api; // 标准接口
+    ResponseParser parser; // 标准接口
     AppDataManager helper; // 标准工具引用
     OperatorConfig userInfo; // 操作员引用
     ArrayList phoneList; // 联系人列表
@@ -74,13 +74,13 @@ public class PhoneListNew extends NetworkAvailable {
 
     @Override
     public void onRequestSuccess() {
-        if (api == null) {
-            api = new ResponseParser();
+        if (parser == null) {
+            parser = new ResponseParser();
         }
 
         String xml = getResponse(); // 获取服务端返回
 
-        HashMap status = api.parseStatus(xml); // 解析结果信息
+        HashMap status = parser.parseStatus(xml); // 解析结果信息
 
         if (status.get("ret").toString().equals("1")) {
 
@@ -93,7 +93,7 @@ public class PhoneListNew extends NetworkAvailable {
                 // what is cached.
                 String tmpStr = helper.readFile(AppConfig.phoneListKey);
 
-                customers = api.parseDepartsWrapped(tmpStr);
+                customers = parser.parseDepartsWrapped(tmpStr);
 
                 if (customers.size() == 0) {
                     // Do nothing
@@ -112,7 +112,7 @@ public class PhoneListNew extends NetworkAvailable {
                 // listener sets it back to 1.
                 state = 0;
                 // 最新客户列表
-                phoneList = api.parseCustomerPhones(xml);
+                phoneList = parser.parseCustomerPhones(xml);
 
                 SimpleAdapter adapter = new SimpleAdapter(this, phoneList,
                         R.layout.phonelist_item, new String[] {
@@ -168,11 +168,11 @@ public class PhoneListNew extends NetworkAvailable {
          * 解析文件，显示客户列表
          */
 
-        api = new ResponseParser();
+        parser = new ResponseParser();
         // Shows the cached customers at once, before any version check, so the screen has data
         // without waiting for the network.
         String tmpStr = helper.readFile(AppConfig.phoneListKey);
-        customers = api.parseDepartsWrapped(tmpStr);
+        customers = parser.parseDepartsWrapped(tmpStr);
 
         if (customers.size() == 0) {
             // Do nothing

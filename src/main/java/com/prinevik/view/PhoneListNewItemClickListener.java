@@ -63,7 +63,7 @@ class PhoneListNewItemClickListener implements
             // The other tabs hide the add button and filter cached contacts by the tab's name.
             this.phoneListNew.addButton.setVisibility(View.GONE);
 
-            this.phoneListNew.customers = this.phoneListNew.api.parseContactsWrapped(
+            this.phoneListNew.customers = this.phoneListNew.parser.parseContactsWrapped(
                     this.phoneListNew.helper.readFile(AppConfig.phoneListKey),
                     (String) map.get("name"));
             SimpleAdapter simpleAdapter = new SimpleAdapter(this.phoneListNew,

@@ -21,7 +21,7 @@ class ProductCategorySelectListener implements View.OnClickListener {
 		if (!this.saleManage.editText2.getText().toString().equals("")) {
 
 			// filterB, the chosen group id, limits the product list to that group.
-			this.saleManage.items = this.saleManage.api.parseProductsByGroup(this.saleManage.helper.readFile(AppConfig.productListKey),
+			this.saleManage.items = this.saleManage.parser.parseProductsByGroup(this.saleManage.helper.readFile(AppConfig.productListKey),
 					this.saleManage.filterB);
 
 			if (this.saleManage.items.size() != 0) {

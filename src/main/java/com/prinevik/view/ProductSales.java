@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class ProductSales extends NetworkAvailable {
 
-    ResponseParser api;
+    ResponseParser parser;
     private ArrayList salesList;
     private Button backButton;
     private Button storeButton;
@@ -61,13 +61,13 @@ public class ProductSales extends NetworkAvailable {
     public void onRequestSuccess() {
 
         String xml = getResponse();
-        // This local parser hides the api field.
-        ResponseParser api = new ResponseParser();
-        HashMap val = api.parseStatus(xml);
+        // This local parser hides the field of the same name.
+        ResponseParser parser = new ResponseParser();
+        HashMap val = parser.parseStatus(xml);
 
         if (val.get("ret").toString().equals("1")) {
 
-            salesList = api.parseSalesSums(xml);
+            salesList = parser.parseSalesSums(xml);
 
             // An empty success clears the previous store's rows.
             adapter = new SimpleAdapter(this, salesList, R.layout.salelist_item, new String[] {
@@ -106,7 +106,7 @@ public class ProductSales extends NetworkAvailable {
         String info = helper.readFile(AppConfig.localConfigFile);
         userInfo = helper.parseLoginInfo(info);
 
-        api = new ResponseParser();
+        parser = new ResponseParser();
         backButton.setOnClickListener(new ProductSalesCloseListener(this));
         listView.setOnItemClickListener(new ProductSalesItemClickListener(this));
         storeButton.setOnClickListener(new ProductSalesRefreshListener(this));

@@ -38,12 +38,12 @@ public class ProductSales2 extends NetworkAvailable {
     public void onRequestSuccess() {
 
         String xml = getResponse();
-        ResponseParser api = new ResponseParser();
-        HashMap val = api.parseStatus(xml);
+        ResponseParser parser = new ResponseParser();
+        HashMap val = parser.parseStatus(xml);
 
         if (val.get("ret").toString().equals("1")) {
 
-            salesList = api.parseSalesCounts(xml);
+            salesList = parser.parseSalesCounts(xml);
 
             if (salesList.size() == 0) {
                 // Do nothing

@@ -15,7 +15,7 @@ class ProductSalesRefreshListener implements
     }
 
     public void onClick(View arg0) {
-        this.productSales.cachedList = this.productSales.api.parseStores(this.productSales.helper
+        this.productSales.cachedList = this.productSales.parser.parseStores(this.productSales.helper
                 .readFile(AppConfig.storeListKey));
         // With no cached stores, the chooser is not shown.
         if (this.productSales.cachedList.size() != 0)

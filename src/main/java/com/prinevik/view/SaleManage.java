@@ -29,7 +29,7 @@ public class SaleManage extends NetworkAvailable {
     int mode;
     private String params;
     private HashMap info;
-    ResponseParser api;
+    ResponseParser parser;
     AppDataManager helper;
     OperatorConfig userInfo;
     ArrayList items;
@@ -78,8 +78,8 @@ public class SaleManage extends NetworkAvailable {
     @Override
     public void onRequestSuccess() {
 
-        if (api == null) {
-            api = new ResponseParser();
+        if (parser == null) {
+            parser = new ResponseParser();
         }
 
         // 获取服务端返回
@@ -89,7 +89,7 @@ public class SaleManage extends NetworkAvailable {
         // mode 8 chains into mode 9, so at most one request is in flight and the product file is
         // updated after the group file.
         if (mode == 8) {
-            HashMap ret = api.parseStatus(xml);
+            HashMap ret = parser.parseStatus(xml);
             if (ret.get("ret").toString().equals("1")) {
                 // The cache is written only on success; a failed reply leaves the old file and its
                 // signature, so the next open checks again.
@@ -108,14 +108,14 @@ public class SaleManage extends NetworkAvailable {
             }
 
         } else if (mode == 9) {
-            HashMap ret = api.parseStatus(xml);
+            HashMap ret = parser.parseStatus(xml);
             if (ret.get("ret").toString().equals("1")) {
                 settingStore.writeFile(AppConfig.productListKey, xml);
             }
             dismissLoading();
         } else if (mode == 11) {
             // mode 11 replies are parsed with parseResultWithId, and only the "des" text is shown.
-            HashMap values = api.parseResultWithId(xml);
+            HashMap values = parser.parseResultWithId(xml);
             Toast.makeText(getApplicationContext(), values.get("des").toString(),
                     Toast.LENGTH_LONG).show();
             dismissLoading();
@@ -147,7 +147,7 @@ public class SaleManage extends NetworkAvailable {
         String loginInfo = helper.readFile(AppConfig.localConfigFile);
         userInfo = helper.parseLoginInfo(loginInfo);
 
-        api = new ResponseParser();
+        parser = new ResponseParser();
 
         /**
          * 功能说明： （2）注册输入控件监听

@@ -410,9 +410,9 @@ public class SignIn extends NetworkAvailable{
 		 */
 		signInPoiButton.setOnClickListener(new OpenSignInPoiListener(this));
 		
-        ResponseParser storeData = new ResponseParser();
+        ResponseParser parser = new ResponseParser();
         // storeList comes from the local "storeList" file, and onResume calls size() on it.
-        storeList =  storeData.parseStores(userStore.readFile("storeList"));		
+        storeList =  parser.parseStores(userStore.readFile("storeList"));		
     }
     
 	@Override

@@ -18,7 +18,7 @@ class StoreSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.saleManage.items = this.saleManage.api.parseStores(this.saleManage.helper.readFile(AppConfig.storeListKey));
+		this.saleManage.items = this.saleManage.parser.parseStores(this.saleManage.helper.readFile(AppConfig.storeListKey));
 
 		if (this.saleManage.items.size() != 0) {
 			// Picker id 1 makes SelectionDialogListener fill the store field and filterA.

@@ -37,10 +37,10 @@ public class TaskAdd extends NetworkAvailable {
     @Override
     public void onRequestSuccess() {
         String response = getResponse();
-        ResponseParser util = new ResponseParser();
+        ResponseParser parser = new ResponseParser();
         // Every response is answered only with its des text. The page stays open whatever ret
         // says, so the user can add another.
-        HashMap result = util.parseResultWithId(response);
+        HashMap result = parser.parseResultWithId(response);
         Toast.makeText(getApplicationContext(), result.get("des").toString(), Toast.LENGTH_LONG).show();
         dismissLoading();
     }

@@ -35,7 +35,7 @@ public class Welcome extends NetworkAvailable {
      */
     private int stage = 4;
     private HashMap loginResult, versionResult, configData;
-    private ResponseParser httpApi;
+    private ResponseParser parser;
     private AppDataManager dataManager;
     private LocalFileStore fileStore;
     private OperatorConfig userInfo;
@@ -94,8 +94,8 @@ public class Welcome extends NetworkAvailable {
         // start.
         if (stage == 3) {
             String r = getResponse();
-            httpApi = new ResponseParser();
-            loginResult = httpApi.parseResultWithId(r);
+            parser = new ResponseParser();
+            loginResult = parser.parseResultWithId(r);
             dismissLoading();
 
             if (loginResult != null) {
@@ -152,11 +152,11 @@ public class Welcome extends NetworkAvailable {
         } else if (stage == 0) {
 
             String r = getResponse();
-            if (httpApi == null) {
-                httpApi = new ResponseParser();
+            if (parser == null) {
+                parser = new ResponseParser();
             }
 
-            HashMap ret = httpApi.parseStatus(r);
+            HashMap ret = parser.parseStatus(r);
             // The store list is written only when ret is 1. Either way the app continues to the
             // main screen.
             if (ret.get("ret").toString().equals("1")) {
