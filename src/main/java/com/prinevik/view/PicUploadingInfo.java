@@ -28,7 +28,7 @@ public class PicUploadingInfo extends NetworkAvailable {
     private TextView describeView;
     private Bundle extras;
     private SimpleAdapter adapter;
-    private ChatPicDao infoService;
+    private ChatPicDao picDao;
     /**
      * -1 means no item is preselected in the single-choice dialog.
      */
@@ -99,10 +99,10 @@ public class PicUploadingInfo extends NetworkAvailable {
 
             //从本地查询上报内容
 
-            infoService = new ChatPicDao(this);
+            picDao = new ChatPicDao(this);
 
             // The paperInfo fields are cast to CharSequence, so they must be string values.
-            HashMap paperInfo = infoService.getPicUploadingByImageGuid(imageGuid);
+            HashMap paperInfo = picDao.getPicUploadingByImageGuid(imageGuid);
 
             //更新显示视图内容
 
@@ -111,7 +111,7 @@ public class PicUploadingInfo extends NetworkAvailable {
 
             //查询图像上报文件列表
 
-            ArrayList list = infoService.queryChatNotesByImageGuid(imageGuid);
+            ArrayList list = picDao.queryChatNotesByImageGuid(imageGuid);
             // A report without photos has no rows, and the query gives null for it.
             if (list == null) {
                 list = new ArrayList();

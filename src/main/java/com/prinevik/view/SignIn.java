@@ -51,7 +51,7 @@ public class SignIn extends NetworkAvailable{
 	private AppDataManager userStore; // 配置信息控制
 	private OperatorConfig userInfo; //账号信息
 	private ImageView pictureView;
-	private ChatPicDao imageUploader;
+	private ChatPicDao picDao;
 	private ArrayList photoList;
 	private int requestType;		
 	
@@ -217,7 +217,7 @@ public class SignIn extends NetworkAvailable{
 			} else if (requestType == 4) {
 				// The photo records are saved only after the server has accepted the sign-in.
 				if (photoList.size()!= 0) {
-					imageUploader.saveChatNotes(photoList);
+					picDao.saveChatNotes(photoList);
 				}
 				// 照片已记入待传列表，下次签到不再带上
 				imageGuid = "0";
@@ -359,7 +359,7 @@ public class SignIn extends NetworkAvailable{
         userStore = new AppDataManager(this);
         String localuinfo = userStore.readFile(AppConfig.localConfigFile);
         userInfo = userStore.parseLoginInfo(localuinfo);
-        imageUploader = new ChatPicDao(this);
+        picDao = new ChatPicDao(this);
         
         // These lists must exist before onResume and onRequestSuccess use them.
         photoList= new ArrayList();
