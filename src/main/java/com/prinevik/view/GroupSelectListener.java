@@ -21,7 +21,7 @@ class GroupSelectListener implements View.OnClickListener {
 		this.saleManage.items = this.saleManage.parser.parseGroups(this.saleManage.helper.readFile(AppConfig.productGroupListKey));
 
 		if (this.saleManage.items.size() != 0) {
-			// Picker id 2 makes SelectionDialogListener fill the group field and filterB.
+			// Picker id 2 makes SelectionDialogListener fill the group field and groupId.
 			this.saleManage.showOptionDialog(this.saleManage.items, 2);
 		}
 	}

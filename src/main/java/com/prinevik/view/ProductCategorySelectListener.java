@@ -18,11 +18,11 @@ class ProductCategorySelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (!this.saleManage.editText2.getText().toString().equals("")) {
+		if (!this.saleManage.groupEdit.getText().toString().equals("")) {
 
-			// filterB, the chosen group id, limits the product list to that group.
+			// groupId, the chosen group, limits the product list to that group.
 			this.saleManage.items = this.saleManage.parser.parseProductsByGroup(this.saleManage.helper.readFile(AppConfig.productListKey),
-					this.saleManage.filterB);
+					this.saleManage.groupId);
 
 			if (this.saleManage.items.size() != 0) {
 				this.saleManage.showOptionDialog(this.saleManage.items, 3);

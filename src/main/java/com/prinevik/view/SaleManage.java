@@ -23,9 +23,9 @@ import java.util.Map;
  */
 public class SaleManage extends NetworkAvailable {
 
-    EditText editText1, editText2, editText3, editText4, editText5, editText6;
+    EditText storeEdit, groupEdit, productEdit, titleEdit, contentsEdit, salesCountEdit;
     private LocalFileStore settingStore;
-    private Button confirmButton, secondButton, backButton;
+    private Button confirmButton, statsButton, backButton;
     int mode;
     private String params;
     private HashMap info;
@@ -36,7 +36,7 @@ public class SaleManage extends NetworkAvailable {
     /**
      * Empty strings mean no store, group or product has been chosen yet.
      */
-    String filterA = "", filterB = "", filterC = "";
+    String storeId = "", groupId = "", productId = "";
     private int defaultMode = 1;
     int selectedIndex = -1;
 
@@ -127,15 +127,15 @@ public class SaleManage extends NetworkAvailable {
         super.onCreate(bundle);
         setContentView(R.layout.signin_salemanage);
 
-        editText1 = (EditText) findViewById(R.id.edittext_dataupdate_01); // 门店
-        editText2 = (EditText) findViewById(R.id.edittext_dataupdate_02); // 产品分组
-        editText3 = (EditText) findViewById(R.id.edittext_dataupdate_03); // 产品
-        editText4 = (EditText) findViewById(R.id.edittext_dataupdate_04);
-        editText5 = (EditText) findViewById(R.id.edittext_dataupdate_05);
-        editText6 = (EditText) findViewById(R.id.edittext_dataupdate_06); // 销量说明
+        storeEdit = (EditText) findViewById(R.id.edittext_dataupdate_01); // 门店
+        groupEdit = (EditText) findViewById(R.id.edittext_dataupdate_02); // 产品分组
+        productEdit = (EditText) findViewById(R.id.edittext_dataupdate_03); // 产品
+        titleEdit = (EditText) findViewById(R.id.edittext_dataupdate_04);
+        contentsEdit = (EditText) findViewById(R.id.edittext_dataupdate_05);
+        salesCountEdit = (EditText) findViewById(R.id.edittext_dataupdate_06); // 销量说明
 
         confirmButton = (Button) findViewById(R.id.button_dataupdate_06);
-        secondButton = (Button) findViewById(R.id.button_dataupdate_07);
+        statsButton = (Button) findViewById(R.id.button_dataupdate_07);
 
         backButton = (Button) findViewById(R.id.button_salemanage_back);
 
@@ -153,14 +153,14 @@ public class SaleManage extends NetworkAvailable {
          * 功能说明： （2）注册输入控件监听
          */
 
-        editText1.setOnClickListener(new StoreSelectListener(this));
-        editText2.setOnClickListener(new GroupSelectListener(this));
+        storeEdit.setOnClickListener(new StoreSelectListener(this));
+        groupEdit.setOnClickListener(new GroupSelectListener(this));
 
         backButton.setOnClickListener(new SaleManageCloseListener(this));
 
-        editText3.setOnClickListener(new ProductCategorySelectListener(this));
+        productEdit.setOnClickListener(new ProductCategorySelectListener(this));
 
-        secondButton.setOnClickListener(new OpenProductSalesListener(this));
+        statsButton.setOnClickListener(new OpenProductSalesListener(this));
 
         confirmButton.setOnClickListener(new SubmitSalesListener(this));
 

@@ -31,20 +31,20 @@ class SelectionDialogListener implements DialogInterface.OnClickListener {
 		saleManage.selectedIndex = which;
 		
 		if (this.position == 1) {
-			saleManage.editText1.setText(items[saleManage.selectedIndex]);
-			saleManage.filterA = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("storeId");
+			saleManage.storeEdit.setText(items[saleManage.selectedIndex]);
+			saleManage.storeId = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("storeId");
 		} else if (this.position == 2) {
 			// Picking a different group clears the product field, since the earlier product may
 			// not be in the new group.
-			if (!items[saleManage.selectedIndex].equals(saleManage.editText2.getText().toString())) {
-				saleManage.editText3.setText("");
+			if (!items[saleManage.selectedIndex].equals(saleManage.groupEdit.getText().toString())) {
+				saleManage.productEdit.setText("");
 			}
 			
-			saleManage.editText2.setText(items[saleManage.selectedIndex]);
-			saleManage.filterB = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("groupId");
+			saleManage.groupEdit.setText(items[saleManage.selectedIndex]);
+			saleManage.groupId = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("groupId");
 		} else if (this.position == 3) {
-			saleManage.editText3.setText(items[saleManage.selectedIndex]);
-			saleManage.filterC = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("productId");
+			saleManage.productEdit.setText(items[saleManage.selectedIndex]);
+			saleManage.productId = (String) ((Map) dataList.get(saleManage.selectedIndex)).get("productId");
 		}
 
 		// Dismissed for every position, including unknown ones.

@@ -21,7 +21,7 @@ class StoreSelectListener implements View.OnClickListener {
 		this.saleManage.items = this.saleManage.parser.parseStores(this.saleManage.helper.readFile(AppConfig.storeListKey));
 
 		if (this.saleManage.items.size() != 0) {
-			// Picker id 1 makes SelectionDialogListener fill the store field and filterA.
+			// Picker id 1 makes SelectionDialogListener fill the store field and storeId.
 			this.saleManage.showOptionDialog(this.saleManage.items, 1);
 		}
 	}

@@ -19,17 +19,17 @@ class SubmitSalesListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.saleManage.editText1.getText().toString().equals("")) {
+		if (this.saleManage.storeEdit.getText().toString().equals("")) {
 			this.saleManage.showToast("请选择销售网点");
-		} else if (this.saleManage.editText2.getText().toString().equals("")) {
+		} else if (this.saleManage.groupEdit.getText().toString().equals("")) {
 			this.saleManage.showToast("请选择产品类型");
-		} else if (this.saleManage.editText3.getText().toString().equals("")) {
+		} else if (this.saleManage.productEdit.getText().toString().equals("")) {
 			this.saleManage.showToast("请选择产品");
-		} else if (this.saleManage.editText6.getText().toString().equals("")) {
+		} else if (this.saleManage.salesCountEdit.getText().toString().equals("")) {
 			this.saleManage.showToast("请输入销量");
-		} else if (this.saleManage.editText4.getText().toString().equals("")) {
+		} else if (this.saleManage.titleEdit.getText().toString().equals("")) {
 			this.saleManage.showToast("请输入标题");
-		} else if (this.saleManage.editText5.getText().toString().equals("")) {
+		} else if (this.saleManage.contentsEdit.getText().toString().equals("")) {
 			this.saleManage.showToast("请输入内容");
 		} else {
 
@@ -41,10 +41,10 @@ class SubmitSalesListener implements View.OnClickListener {
 
 			// The typed title and content are URL-encoded so "&", "=" or "+" in them stay text.
 			query = "loginId=" + this.saleManage.userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
-					+ this.saleManage.userInfo.getOperId() + "&storeId=" + this.saleManage.filterA + "&productId="
-					+ this.saleManage.filterC + "&title=" + Uri.encode(this.saleManage.editText4.getText().toString())
-					+ "&contents=" + Uri.encode(this.saleManage.editText5.getText().toString()) + "&salesCount="
-					+ this.saleManage.editText6.getText().toString() + "&lng=" + GPSService.longitude + "&lat="
+					+ this.saleManage.userInfo.getOperId() + "&storeId=" + this.saleManage.storeId + "&productId="
+					+ this.saleManage.productId + "&title=" + Uri.encode(this.saleManage.titleEdit.getText().toString())
+					+ "&contents=" + Uri.encode(this.saleManage.contentsEdit.getText().toString()) + "&salesCount="
+					+ this.saleManage.salesCountEdit.getText().toString() + "&lng=" + GPSService.longitude + "&lat="
 					+ GPSService.latitude;
 
 			this.saleManage.startRequest(query);
