@@ -20,9 +20,9 @@ import java.util.Map;
 
 // 请假添加页面控制器类
 public class TakeLeaveAdd extends NetworkAvailable {
-    EditText leaveTypeEdit;
     EditText startDateEdit;
     EditText endDateEdit;
+    EditText leaveTypeEdit;
     EditText reasonEdit;
     public ArrayList leaveTypes;
     String[] leaveTypeNames;
@@ -109,9 +109,9 @@ public class TakeLeaveAdd extends NetworkAvailable {
         setContentView(R.layout.signin_takeleaveadd);
         backButton = (Button)findViewById(R.id.button_takeleave_back);
         submitButton = (Button)findViewById(R.id.button_takeleave_05);
-        leaveTypeEdit = (EditText)findViewById(R.id.edittext_takeleave_01);
-        startDateEdit = (EditText)findViewById(R.id.edittext_takeleave_02);
-        endDateEdit = (EditText)findViewById(R.id.edittext_takeleave_03);
+        startDateEdit = (EditText)findViewById(R.id.edittext_takeleave_01);
+        endDateEdit = (EditText)findViewById(R.id.edittext_takeleave_02);
+        leaveTypeEdit = (EditText)findViewById(R.id.edittext_takeleave_03);
         reasonEdit = (EditText)findViewById(R.id.edittext_takeleave_04);
         calendar = Calendar.getInstance();
 
@@ -124,9 +124,9 @@ public class TakeLeaveAdd extends NetworkAvailable {
 
         // 设置监听
         backButton.setOnClickListener(new TakeLeaveAddCloseListener(this));
-        leaveTypeEdit.setOnClickListener(new TakeLeaveAddStartPickListener(this));
-        startDateEdit.setOnClickListener(new TakeLeaveAddEndPickListener(this));
-        endDateEdit.setOnClickListener(new TakeLeaveAddTypeClickListener(this));
+        startDateEdit.setOnClickListener(new TakeLeaveAddStartPickListener(this));
+        endDateEdit.setOnClickListener(new TakeLeaveAddEndPickListener(this));
+        leaveTypeEdit.setOnClickListener(new TakeLeaveAddTypeClickListener(this));
         submitButton.setOnClickListener(new TakeLeaveAddSubmitListener(this));
     }
 

@@ -26,12 +26,12 @@ class TakeLeaveAddDateSetListener implements DatePickerDialog.OnDateSetListener 
 		if (dayOfMonth < 10) {
 			day = "0" + day;
 		}
-		// Type 1 writes into leaveTypeEdit and type 2 into startDateEdit; these are the fields the
+		// Type 1 writes into startDateEdit and type 2 into endDateEdit; these are the fields the
 		// submit listener sends as start and end.
 		if (this.pickerType == 1)
-			owner.leaveTypeEdit.setText(String.valueOf(year) + month + day);
-		if (this.pickerType == 2) {
 			owner.startDateEdit.setText(String.valueOf(year) + month + day);
+		if (this.pickerType == 2) {
+			owner.endDateEdit.setText(String.valueOf(year) + month + day);
 		}
 	}
 }

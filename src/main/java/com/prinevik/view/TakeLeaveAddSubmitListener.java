@@ -14,11 +14,11 @@ class TakeLeaveAddSubmitListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// Each field is checked in turn, and only the first empty one is reported in a toast.
-		if (owner.leaveTypeEdit.getText().toString().equals("")) {
+		if (owner.startDateEdit.getText().toString().equals("")) {
 			owner.showToast("请选择开始时间");
-		}else if (owner.startDateEdit.getText().toString().equals("")) {
-			owner.showToast("请选择结束时间");
 		}else if (owner.endDateEdit.getText().toString().equals("")) {
+			owner.showToast("请选择结束时间");
+		}else if (owner.leaveTypeEdit.getText().toString().equals("")) {
 			owner.showToast("请选择请假类别");
 		}else if (owner.reasonEdit.getText().toString().equals("")) {
 			owner.showToast("请输入请假内容");
@@ -41,10 +41,10 @@ class TakeLeaveAddSubmitListener implements View.OnClickListener {
 					+ "&contents="
 					+ Uri.encode(owner.reasonEdit.getText().toString()) 
 					+ "&startTime="
-					+ owner.leaveTypeEdit.getText().toString()
+					+ owner.startDateEdit.getText().toString()
 					+ "0000" 
 					+ "&endTime="
-					+ owner.startDateEdit.getText().toString()
+					+ owner.endDateEdit.getText().toString()
 					+ "0000";
 			owner.startRequest(data);
 		}		

@@ -20,7 +20,7 @@ class TakeLeaveAddTypeSelectListener implements
 		owner.selectedIndex = which;
 		owner.selectedType = (String) ((Map) owner.leaveTypes.get(owner.selectedIndex))
 				.get("leaveTypeId");
-		owner.endDateEdit.setText(owner.leaveTypeNames[owner.selectedIndex]);
+		owner.leaveTypeEdit.setText(owner.leaveTypeNames[owner.selectedIndex]);
 		dialog.dismiss();
 	}
 }
