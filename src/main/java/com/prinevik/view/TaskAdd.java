@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 // 添加日报页面控制器类
 public class TaskAdd extends NetworkAvailable {
-    EditText dateEdit;
-    EditText timeEdit;
+    EditText startDateEdit;
+    EditText endDateEdit;
     EditText titleEdit;
     EditText contentEdit;
     private Calendar calendar;
@@ -52,8 +52,8 @@ public class TaskAdd extends NetworkAvailable {
         setContentView(R.layout.signin_taskadd);
         backButton = (Button)findViewById(R.id.button_taskadd_back);
         submitButton = (Button)findViewById(R.id.button_taskadd_05);
-        dateEdit = (EditText)findViewById(R.id.edittext_taskadd_01);
-        timeEdit = (EditText)findViewById(R.id.edittext_taskadd_02);
+        startDateEdit = (EditText)findViewById(R.id.edittext_taskadd_01);
+        endDateEdit = (EditText)findViewById(R.id.edittext_taskadd_02);
         titleEdit = (EditText)findViewById(R.id.edittext_taskadd_03);
         contentEdit = (EditText)findViewById(R.id.edittext_taskadd_04);
         // 获取当前日期
@@ -65,8 +65,8 @@ public class TaskAdd extends NetworkAvailable {
         // from here.
         userInfo = localStore.parseLoginInfo(fileContent);
         backButton.setOnClickListener(new TaskAddCloseListener(this));
-        dateEdit.setOnClickListener(new TaskAddStartPickListener(this));
-        timeEdit.setOnClickListener(new TaskAddEndPickListener(this));
+        startDateEdit.setOnClickListener(new TaskAddStartPickListener(this));
+        endDateEdit.setOnClickListener(new TaskAddEndPickListener(this));
         submitButton.setOnClickListener(new TaskAddSubmitListener(this));
     }
 

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * Writes the picked date as yyyyMMdd; type 1 fills dateEdit and type 2 fills timeEdit.
+ * Writes the picked date as yyyyMMdd; type 1 fills startDateEdit and type 2 fills endDateEdit.
  */
 class TaskAddDateSetListener implements DatePickerDialog.OnDateSetListener {
 	private final int pickerType;
@@ -27,8 +27,8 @@ class TaskAddDateSetListener implements DatePickerDialog.OnDateSetListener {
 			day = "0" + day;
 		}
 		if (this.pickerType == 1)
-			owner.dateEdit.setText(String.valueOf(year) + month + day);
+			owner.startDateEdit.setText(String.valueOf(year) + month + day);
 		if (this.pickerType == 2)
-			owner.timeEdit.setText(String.valueOf(year) + month + day);
+			owner.endDateEdit.setText(String.valueOf(year) + month + day);
 	}
 }

@@ -31,9 +31,9 @@ class TaskAddSubmitListener implements View.OnClickListener {
 				+ "&taskDesc="
 				+ Uri.encode(owner.contentEdit.getText().toString())
 				+ "&startTime="
-				+ owner.dateEdit.getText().toString()
+				+ owner.startDateEdit.getText().toString()
 				+ "&endTime="
-				+ owner.timeEdit.getText().toString();
+				+ owner.endDateEdit.getText().toString();
 		
 		owner.startRequest(data);
 	}
