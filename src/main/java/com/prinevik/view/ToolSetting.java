@@ -21,14 +21,14 @@ public class ToolSetting extends NetworkAvailable {
     HashMap extras;
     TextView loginStatusView;
     private Button backButton;
-    private TextView settingOption1;
-    private TextView settingOption2;
-    private TextView settingOption3;
-    private TextView settingOption4;
-    private TextView settingOption5;
-    private TextView settingOption6;
-    private TextView settingOption7;
-    private TextView settingOption8;
+    private TextView changePasswordView;
+    private TextView changePhoneView;
+    private TextView autoLoginView;
+    private TextView feedbackView;
+    private TextView versionCheckView;
+    private TextView aboutView;
+    private TextView clearCacheView;
+    private TextView webPageView;
     AppDataManager dataManager;
     private OperatorConfig userInfo;
 
@@ -39,14 +39,14 @@ public class ToolSetting extends NetworkAvailable {
         // The layout has to be set before the findViewById lookups below, or they return null.
         setContentView(R.layout.signin_setting2);
 
-        settingOption1=(TextView) findViewById(R.id.textview_setting_01);
-        settingOption2=(TextView) findViewById(R.id.textview_setting_02);
-        settingOption3=(TextView) findViewById(R.id.textview_setting_03);
-        settingOption4=(TextView) findViewById(R.id.textview_setting_04);
-        settingOption5=(TextView) findViewById(R.id.textview_setting_05);
-        settingOption6=(TextView) findViewById(R.id.textview_setting_06);
-        settingOption7=(TextView) findViewById(R.id.textview_setting_07);
-        settingOption8=(TextView) findViewById(R.id.textview_setting_08);
+        changePasswordView=(TextView) findViewById(R.id.textview_setting_01);
+        changePhoneView=(TextView) findViewById(R.id.textview_setting_02);
+        autoLoginView=(TextView) findViewById(R.id.textview_setting_03);
+        feedbackView=(TextView) findViewById(R.id.textview_setting_04);
+        versionCheckView=(TextView) findViewById(R.id.textview_setting_05);
+        aboutView=(TextView) findViewById(R.id.textview_setting_06);
+        clearCacheView=(TextView) findViewById(R.id.textview_setting_07);
+        webPageView=(TextView) findViewById(R.id.textview_setting_08);
         // The ninth text view only shows the stored login flag and takes no click listener.
         loginStatusView=(TextView) findViewById(R.id.textview_setting_09);
 
@@ -68,14 +68,14 @@ public class ToolSetting extends NetworkAvailable {
 
         // Each listener gets this activity so it can reach its fields and start other screens from
         // it.
-        settingOption1.setOnClickListener(new SettingChangePasswordListener(this));
-        settingOption2.setOnClickListener(new SettingChangePhoneListener(this));
-        settingOption3.setOnClickListener(new SettingLoginToggleListener(this));
-        settingOption4.setOnClickListener(new SettingFeedbackListener(this));
-        settingOption5.setOnClickListener(new SettingVersionCheckListener(this));
-        settingOption6.setOnClickListener(new SettingAboutListener(this));
-        settingOption7.setOnClickListener(new SettingClearCacheListener(this));
-        settingOption8.setOnClickListener(new SettingWebViewListener(this));
+        changePasswordView.setOnClickListener(new SettingChangePasswordListener(this));
+        changePhoneView.setOnClickListener(new SettingChangePhoneListener(this));
+        autoLoginView.setOnClickListener(new SettingLoginToggleListener(this));
+        feedbackView.setOnClickListener(new SettingFeedbackListener(this));
+        versionCheckView.setOnClickListener(new SettingVersionCheckListener(this));
+        aboutView.setOnClickListener(new SettingAboutListener(this));
+        clearCacheView.setOnClickListener(new SettingClearCacheListener(this));
+        webPageView.setOnClickListener(new SettingWebViewListener(this));
         backButton.setOnClickListener(new SettingFinishListener(this));
     }
 }
