@@ -19,15 +19,15 @@ class SettingVersionCheckListener implements View.OnClickListener {
 
 		String systemStr = setting.dataManager.readFile(checkFile);
 		// A null parse result means no check happens and nothing is shown.
-		setting.extras = setting.dataManager.parseVersionInfo(systemStr);
+		setting.versionInfo = setting.dataManager.parseVersionInfo(systemStr);
 
-		if (setting.extras != null) {
+		if (setting.versionInfo != null) {
 			// An empty androidVerId counts as up to date, so no download is offered without a
 			// version.
-			if(setting.extras.get("androidVerId").toString().equals(AppConfig.appVersion) || setting.extras.get("androidVerId").toString().equals("")) {
+			if(setting.versionInfo.get("androidVerId").toString().equals(AppConfig.appVersion) || setting.versionInfo.get("androidVerId").toString().equals("")) {
 				setting.showToast("\u5f53\u524d\u5df2\u7ecf\u662f\u6700\u65b0\u7248\u672c\uff01");
 			}else{
-				UpdateDialog updateDialog = new UpdateDialog(setting, setting.extras.get("androidDownLoad").toString());
+				UpdateDialog updateDialog = new UpdateDialog(setting, setting.versionInfo.get("androidDownLoad").toString());
 				updateDialog.show();
 			}
 		}

@@ -18,7 +18,7 @@ public class ToolSetting extends NetworkAvailable {
     /**
      * Not set in the visible lifecycle code.
      */
-    HashMap extras;
+    HashMap versionInfo;
     TextView loginStatusView;
     private Button backButton;
     private TextView changePasswordView;
