@@ -46,8 +46,8 @@ public class SignInPoi extends NetworkAvailable{
 	private TextView latLngView;
 	
     LocationClient locationClient; 
-	MyLocationOverlay poiOverlay = null; // 定位图层
-	private SignInPoiItemOverlay wdOverlay; // 网点图层
+	MyLocationOverlay locationOverlay = null; // 定位图层
+	private SignInPoiItemOverlay storeOverlay; // 网点图层
 	
 	MKSearch searchService=null;  
 	
@@ -107,10 +107,10 @@ public class SignInPoi extends NetworkAvailable{
 	/**
 	 * 把坐标格式化为保留六位小数的字符串
 	 */
-	public String formatCoordinate(Double str){
+	public String formatCoordinate(Double value){
 		// Six decimals are always shown, so 116.4 is formatted as "116.400000".
-		DecimalFormat DecimalFormat = new DecimalFormat("0.000000");
-    	return DecimalFormat.format(str);    	
+		DecimalFormat format = new DecimalFormat("0.000000");
+    	return format.format(value);    	
 	}
 
 	@Override
@@ -144,12 +144,12 @@ public class SignInPoi extends NetworkAvailable{
 		Drawable marker = this.getResources().getDrawable(
 				R.drawable.iconmarkb);
 		// Each call replaces the previous store overlay with a new one holding all of overlayItems.
-		mapView.getOverlays().remove(wdOverlay);
-		wdOverlay = new SignInPoiItemOverlay(this , marker,mapView);
-		mapView.getOverlays().add(wdOverlay);
+		mapView.getOverlays().remove(storeOverlay);
+		storeOverlay = new SignInPoiItemOverlay(this , marker,mapView);
+		mapView.getOverlays().add(storeOverlay);
 		
 		// 跟新签到网点图层
-		wdOverlay.addItem(overlayItems);
+		storeOverlay.addItem(overlayItems);
 		mapView.refresh();
 	}
 	
@@ -196,11 +196,11 @@ public class SignInPoi extends NetworkAvailable{
         // 在此处理MapView的事件，例如我们处理MapView触屏事件
         mapListener = new SignInPoiMapViewListener(this);
         mapView.regMapViewListener(MapApiApp.getInstance().mapManager, mapListener);
-        poiOverlay = new MyLocationOverlay(mapView); //定位图层
+        locationOverlay = new MyLocationOverlay(mapView); //定位图层
         locationData = new LocationData();
-        poiOverlay.setData(locationData);
-        mapView.getOverlays().add(poiOverlay);
-        poiOverlay.enableCompass();
+        locationOverlay.setData(locationData);
+        mapView.getOverlays().add(locationOverlay);
+        locationOverlay.enableCompass();
         
 		// 修改定位数据后刷新图层生效
 		mapView.refresh();

@@ -5,7 +5,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /**
- * Copies each location fix into the point overlay, redraws the map and pans to the fix.
+ * Copies each location fix into the location overlay, redraws the map and pans to the fix.
  */
 public class SignInPoiLocationListener implements BDLocationListener {
 	
@@ -25,7 +25,7 @@ public class SignInPoiLocationListener implements BDLocationListener {
 			signInPoi.locationData.longitude = location.getLongitude();
 			signInPoi.locationData.accuracy = location.getRadius();
 			signInPoi.locationData.direction = location.getDerect();
-			signInPoi.poiOverlay.setData(signInPoi.locationData);
+			signInPoi.locationOverlay.setData(signInPoi.locationData);
 			signInPoi.mapView.refresh();
 			
 			// Degrees times 1e6, cut to int: 116.404 becomes 116404000 microdegrees.
