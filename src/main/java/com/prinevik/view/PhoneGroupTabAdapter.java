@@ -49,18 +49,18 @@ class PhoneGroupTabAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View convertView, ViewGroup viewGroup) {
-        View inflator;
+        View itemView;
         TextView textView;
         if (convertView == null) {
             LayoutInflater layoutInflater = this.activity
                     .getLayoutInflater();
             // Views are inflated only when there is no recycled view to reuse.
-            inflator = layoutInflater.inflate(R.layout.item, null);
+            itemView = layoutInflater.inflate(R.layout.item, null);
         } else {
-            inflator = convertView;
+            itemView = convertView;
         }
 
-        textView = (TextView) inflator.findViewById(R.id.tv_item);
+        textView = (TextView) itemView.findViewById(R.id.tv_item);
         CharSequence s = (CharSequence) ((Map) data.get(i)).get("name");
         textView.setText(s);
 
@@ -87,7 +87,7 @@ class PhoneGroupTabAdapter extends BaseAdapter {
             phoneListNew.leftListView.setAdapter(leftGridAdapter);
         }
 
-        return inflator;
+        return itemView;
     }
 
     private ArrayList data;

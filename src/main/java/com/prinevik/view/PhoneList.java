@@ -91,9 +91,9 @@ public class PhoneList extends NetworkAvailable {
         addButton = (Button) findViewById(R.id.button_phone_add);
 
         store = new AppDataManager(this);
-        String session = store.readFile(AppConfig.localConfigFile);
+        String info = store.readFile(AppConfig.localConfigFile);
         // userInfo must be set here before onResume uses it to build the request.
-        userInfo = store.parseLoginInfo(session);
+        userInfo = store.parseLoginInfo(info);
 
         extras = this.getIntent().getExtras();
 

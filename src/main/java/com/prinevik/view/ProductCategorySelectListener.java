@@ -11,8 +11,8 @@ class ProductCategorySelectListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	ProductCategorySelectListener(SaleManage saleManage2) {
-		this.saleManage = saleManage2;
+	ProductCategorySelectListener(SaleManage saleManage) {
+		this.saleManage = saleManage;
 	}
 
 	@Override

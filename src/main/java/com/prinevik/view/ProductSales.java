@@ -43,17 +43,17 @@ public class ProductSales extends NetworkAvailable {
 
     // 选择门店
 
-    void showStoreChooser(ArrayList storeList2) {
+    void showStoreChooser(ArrayList storeList) {
         // Every entry must be a Map with a "storeName" string, or the cast fails.
-        String[] strings = new String[storeList2.size()];
-        for (int i = 0; i < storeList2.size(); i++) {
-            strings[i] = (String) ((Map) storeList2.get(i)).get("storeName");
+        String[] strings = new String[storeList.size()];
+        for (int i = 0; i < storeList.size(); i++) {
+            strings[i] = (String) ((Map) storeList.get(i)).get("storeName");
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(ProductSales.this);
         // The same list is passed to the listener, so the index of the chosen item maps back to
         // its store entry.
         builder.setSingleChoiceItems(strings, selectedIndex, new ProductSalesStoreListener(this,
-                strings, storeList2));
+                strings, storeList));
         builder.create().show();
     }
 

@@ -9,8 +9,8 @@ class SaleManageCloseListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	SaleManageCloseListener(SaleManage saleManage2) {
-		this.saleManage = saleManage2;
+	SaleManageCloseListener(SaleManage saleManage) {
+		this.saleManage = saleManage;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ class SelectionDialogListener implements DialogInterface.OnClickListener {
 	
 	final SaleManage saleManage;
 
-	SelectionDialogListener(SaleManage saleManage2, int position, String[] items, ArrayList dataList) {
+	SelectionDialogListener(SaleManage saleManage, int position, String[] items, ArrayList dataList) {
 		
-		this.saleManage = saleManage2;
+		this.saleManage = saleManage;
 		this.position = position;
 		this.items = items;
 		this.dataList = dataList;

@@ -48,12 +48,12 @@ class SignLocationListAdapter extends BaseAdapter {
 			convertView = activity.getLayoutInflater().inflate(R.layout.loglist_item, null);
 		}
 
-		TextView tv = (TextView) convertView.findViewById(R.id.textview_loglist_01);
-		TextView tv2 = (TextView) convertView.findViewById(R.id.textview_loglist_02);
+		TextView timeView = (TextView) convertView.findViewById(R.id.textview_loglist_01);
+		TextView signFlagView = (TextView) convertView.findViewById(R.id.textview_loglist_02);
 		ImageView statusView = (ImageView) convertView.findViewById(R.id.imageview_loglist_01);
 
-		tv.setText(signLocationque.formatDateTime((String) ((Map) logs.get(position)).get("CreateTime")));
-		tv2.setText((CharSequence) ((Map) logs.get(position)).get("SignFlag"));
+		timeView.setText(signLocationque.formatDateTime((String) ((Map) logs.get(position)).get("CreateTime")));
+		signFlagView.setText((CharSequence) ((Map) logs.get(position)).get("SignFlag"));
 		String status = (String) ((Map) logs.get(position)).get("ImageGuid");
 
 		// An empty ImageGuid shows ok and any other value shows no; a null value fails here.

@@ -48,13 +48,13 @@ class SignReportAdapter extends BaseAdapter {
 			// Inflated only when there is no recycled view, so scrolled rows reuse their views.
 			view = activity.getLayoutInflater().inflate(R.layout.dailylist_item, null);				
 		}
-		TextView text1 = (TextView) view.findViewById(R.id.textview_loglist_01);
-		TextView text2 = (TextView) view.findViewById(R.id.textview_loglist_02);
+		TextView contentsView = (TextView) view.findViewById(R.id.textview_loglist_01);
+		TextView dateView = (TextView) view.findViewById(R.id.textview_loglist_02);
 		String time = (String) ((Map) items.get(index)).get("createTime");
 		// The owner's formatDateTime turns the raw "createTime" value into display text.
 		String date = (owner).formatDateTime(time);
-		text2.setText(date);
-		text1.setText((CharSequence) ((Map) items.get(index)).get("contents"));
+		dateView.setText(date);
+		contentsView.setText((CharSequence) ((Map) items.get(index)).get("contents"));
 		return view;
 	}
 }

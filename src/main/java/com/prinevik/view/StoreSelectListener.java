@@ -12,8 +12,8 @@ class StoreSelectListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	StoreSelectListener(SaleManage saleManage2) {
-		this.saleManage = saleManage2;
+	StoreSelectListener(SaleManage saleManage) {
+		this.saleManage = saleManage;
 	}
 
 	@Override

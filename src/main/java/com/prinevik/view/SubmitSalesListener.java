@@ -13,8 +13,8 @@ class SubmitSalesListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	SubmitSalesListener(SaleManage saleManage2) {
-		this.saleManage = saleManage2;
+	SubmitSalesListener(SaleManage saleManage) {
+		this.saleManage = saleManage;
 	}
 
 	@Override

@@ -29,8 +29,8 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			tool.startActivity(commInfoIntent);
 			break;
 		case 3:
-			Intent systemNoticeIntent = new Intent(tool, FeedAskList.class);
-			tool.startActivity(systemNoticeIntent);
+			Intent feeAskListIntent = new Intent(tool, FeedAskList.class);
+			tool.startActivity(feeAskListIntent);
 			break;
 		case 4:
 			Intent taskDoingIntent = new Intent(tool, BacklogTask.class);
