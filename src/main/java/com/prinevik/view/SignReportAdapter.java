@@ -52,7 +52,7 @@ class SignReportAdapter extends BaseAdapter {
 		TextView dateView = (TextView) view.findViewById(R.id.textview_loglist_02);
 		String time = (String) ((Map) items.get(index)).get("createTime");
 		// The owner's formatDateTime turns the raw "createTime" value into display text.
-		String date = (owner).formatDateTime(time);
+		String date = owner.formatDateTime(time);
 		dateView.setText(date);
 		contentsView.setText((CharSequence) ((Map) items.get(index)).get("contents"));
 		return view;

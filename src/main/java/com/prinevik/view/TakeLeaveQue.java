@@ -70,7 +70,7 @@ public class TakeLeaveQue extends NetworkAvailable {
         // Filters that are still empty are sent as empty values. The date fields are sent exactly
         // as their text stands.
         startRequest("loginId="+ userInfo.getLid()+"&companyId="+ AppConfig.companyId+"&operId="+ userInfo.getOperId()+
-                "&leaveTypeId="+TakeLeaveQue.this.leaveTypeId+ "&checkType=" +TakeLeaveQue.this.checkType+"&startDate="+
+                "&leaveTypeId="+leaveTypeId+ "&checkType=" +checkType+"&startDate="+
                 startDateEdit.getText().toString()+"&endDate="+endDateEdit.getText().toString());
     }
 

@@ -18,7 +18,7 @@ class TakeLeaveQueLeaveTypeSelectListener implements
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		owner.leaveTypeIndex = which;
-		owner.leaveTypeId = ((String) ((Map) owner.leaveList.get(owner.leaveTypeIndex)).get("leaveTypeId"));
+		owner.leaveTypeId = (String) ((Map) owner.leaveList.get(owner.leaveTypeIndex)).get("leaveTypeId");
 		owner.leaveTypeEdit.setText(owner.leaveTypeNames[owner.leaveTypeIndex]);
 		dialog.dismiss();
 	}

@@ -63,8 +63,8 @@ public class TakelleavedDetail extends NetworkAvailable {
             checkStatusView.setText(checkTypeName);
             approverView.setText("审批人:"+detailExtras.getString("checkOper"));
             timeView.setText("日期:"+detailExtras.getString("createTime"));
-            contentView.setText((detailExtras.getString("contents")));
-            periodView.setText((detailExtras.getString("startTime"))+" 到  "+(detailExtras.getString("endTime")));
+            contentView.setText(detailExtras.getString("contents"));
+            periodView.setText(detailExtras.getString("startTime")+" 到  "+detailExtras.getString("endTime"));
             // An empty message is shown as "无", so the field is never left blank. The key must be
             // present, or equals would throw.
             if(detailExtras.getString("checkMsg").equals("")){

@@ -14,14 +14,14 @@ class TaskManageNextMonthListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		if (owner.currentMonth < 12) {
-			(owner).currentMonth = (owner).currentMonth + 1;
+			owner.currentMonth = owner.currentMonth + 1;
 		} else {
-			(owner).currentMonth = 1;
-			(owner).currentYear = (owner).currentYear + 1;
+			owner.currentMonth = 1;
+			owner.currentYear = owner.currentYear + 1;
 		}
 		// The new month is set first, so the request, title and calendar all use it.
 		owner.requestMonthTasks();
-		(owner).titleView.setText(String.valueOf((owner).currentYear)+"年"+(owner).currentMonth+"月");
-		(owner).buildCalendar((owner).currentYear, (owner).currentMonth);
+		owner.titleView.setText(String.valueOf(owner.currentYear)+"年"+owner.currentMonth+"月");
+		owner.buildCalendar(owner.currentYear, owner.currentMonth);
 	}
 }

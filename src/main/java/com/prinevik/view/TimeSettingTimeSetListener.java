@@ -27,12 +27,12 @@ class TimeSettingTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 			sminute = "0" + sminute;
 		}
 		if (this.pickerType == 1){
-			owner.startTimeView.setText(String.valueOf(hour) + ":" + sminute);
-			owner.startTime = String.valueOf(hour) + sminute;
+			owner.startTimeView.setText(hour + ":" + sminute);
+			owner.startTime = hour + sminute;
 		}		
 		if (this.pickerType == 2) {
-			owner.endTimeView.setText(String.valueOf(hour) + ":" + sminute);
-			owner.endTime = String.valueOf(hour) + sminute;
+			owner.endTimeView.setText(hour + ":" + sminute);
+			owner.endTime = hour + sminute;
 		}
 	}
 }
