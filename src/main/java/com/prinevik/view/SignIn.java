@@ -269,7 +269,7 @@ public class SignIn extends NetworkAvailable{
     {
     
 		      // A resultCode of 0 is RESULT_CANCELED, and in that case nothing changes.
-		      if(resultCode == 0)return;
+		      if(resultCode == RESULT_CANCELED)return;
 		      
 		        switch(requestCode)
 		             {
