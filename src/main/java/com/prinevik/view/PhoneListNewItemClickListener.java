@@ -46,11 +46,10 @@ class PhoneListNewItemClickListener implements
                 AppConfig.syncState = mode;
 
                 // custId is sent empty.
-                String temp = "loginId=" + this.phoneListNew.userInfo.getLid() 
+                this.phoneListNew.startRequest("loginId=" + this.phoneListNew.userInfo.getLid() 
                         + "&companyId=" + AppConfig.companyId 
                         + "&operId=" + this.phoneListNew.userInfo.getOperId() 
-                        + "&custId=";
-                this.phoneListNew.startRequest(temp);
+                        + "&custId=");
             } else {
                 simpleAdapter = new SimpleAdapter(this.phoneListNew,
                         this.phoneListNew.phoneList,

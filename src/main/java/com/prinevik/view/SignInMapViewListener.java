@@ -21,8 +21,7 @@ class SignInMapViewListener implements MKMapViewListener {
 	public void onClickMapPoi(MapPoi mapPoiInfo) {
 		// Taps that do not hit a map point arrive as null and are ignored.
 		if (mapPoiInfo != null) {
-			String title = "";
-			title = mapPoiInfo.strText;
+			String title = mapPoiInfo.strText;
 			Toast.makeText(signIn, title,Toast.LENGTH_SHORT).show();
 	    }
 	}

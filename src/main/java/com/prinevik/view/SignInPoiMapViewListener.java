@@ -19,8 +19,7 @@ class SignInPoiMapViewListener implements MKMapViewListener {
 	@Override
 	public void onClickMapPoi(MapPoi mapPoiInfo) {
 		if (mapPoiInfo != null) {
-			String title = "";
-			title = mapPoiInfo.strText;
+			String title = mapPoiInfo.strText;
 		}
 	}
 

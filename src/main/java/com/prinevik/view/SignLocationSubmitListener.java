@@ -23,10 +23,8 @@ class SignLocationSubmitListener implements View.OnClickListener {
 
 			AppConfig.syncState = 20;
 
-			String query = "";
-
 			// The date goes in as yyyyMMdd text with no encoding.
-			query = "loginId=" + signLocationque.userInfo.getLid() + "&companyId=" + AppConfig.companyId + 
+			String query = "loginId=" + signLocationque.userInfo.getLid() + "&companyId=" + AppConfig.companyId + 
 					"&operId=" + signLocationque.userInfo.getOperId() + "&signDate=" + signLocationque.timeView.getText().toString();
 
 			signLocationque.startRequest(query);

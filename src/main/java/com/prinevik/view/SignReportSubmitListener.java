@@ -23,10 +23,8 @@ class SignReportSubmitListener implements View.OnClickListener {
 
 			AppConfig.syncState = 22;
 
-			String query = "";
-
 			// The date goes in as queDate, as plain text with no encoding.
-			query = "loginId=" + signReportque.userInfo.getLid() + "&companyId=" + AppConfig.companyId + 
+			String query = "loginId=" + signReportque.userInfo.getLid() + "&companyId=" + AppConfig.companyId + 
 					"&operId=" + signReportque.userInfo.getOperId() + "&queDate=" + signReportque.timeView.getText().toString();
 
 			signReportque.startRequest(query);

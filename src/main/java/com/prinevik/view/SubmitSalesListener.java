@@ -37,10 +37,8 @@ class SubmitSalesListener implements View.OnClickListener {
 			this.saleManage.mode = 11;
 			AppConfig.syncState = 11;
 
-			String query = "";
-
 			// The typed title and content are URL-encoded so "&", "=" or "+" in them stay text.
-			query = "loginId=" + this.saleManage.userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
+			String query = "loginId=" + this.saleManage.userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
 					+ this.saleManage.userInfo.getOperId() + "&storeId=" + this.saleManage.storeId + "&productId="
 					+ this.saleManage.productId + "&title=" + Uri.encode(this.saleManage.titleEdit.getText().toString())
 					+ "&contents=" + Uri.encode(this.saleManage.contentsEdit.getText().toString()) + "&salesCount="
