@@ -1,5 +1,6 @@
 package com.prinevik.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class ToolSetting extends NetworkAvailable {
 
         // This uses the same preference file and key that Welcome reads to decide whether
         // automatic login runs.
-        preferences = this.getSharedPreferences("Localconfig2", 0);
+        preferences = this.getSharedPreferences("Localconfig2", Context.MODE_PRIVATE);
 		// When the key is missing, the view shows "否", the same default Welcome treats as not
 		// logged in.
 		String isLogin=preferences.getString("isLogin", "否");

@@ -278,7 +278,7 @@ public class Welcome extends NetworkAvailable {
         s = dataManager.readFile(AppConfig.localConfigFile);
         userInfo = dataManager.parseLoginInfo(s);
 
-        preferences = this.getSharedPreferences("Localconfig2", 0);
+        preferences = this.getSharedPreferences("Localconfig2", Context.MODE_PRIVATE);
         String isLogin = preferences.getString("isLogin", "否");
         // Automatic login needs the flag "是" and both operId and operPwd to be non-empty.
         // Otherwise only the delayed start runs.
