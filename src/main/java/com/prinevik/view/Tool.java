@@ -15,7 +15,7 @@ import java.util.Map;
 public class Tool extends NetworkAvailable {
     private GridView menuGrid;          // 菜单网格
     private PagedGridAdapter menuAdapter;  // 菜单适配器
-    private SignInController menuStore;         // 页面初始化时使用的控制器
+    private SignInController controller;         // 页面初始化时使用的控制器
     private ArrayList menuItems;     // 用于存放页面初始化时的菜单项信息
     /**
      * Nine icons, one for each menu item, used in the same order as the items added below.
@@ -31,10 +31,10 @@ public class Tool extends NetworkAvailable {
         menuGrid = (GridView)findViewById(R.id.gridView);
         menuItems = new ArrayList();
         // 获取页面初始化时的信息
-        if (menuStore == null) {
-            menuStore = new SignInController(this.getApplicationContext());
+        if (controller == null) {
+            controller = new SignInController(this.getApplicationContext());
         }
-        menuStore.start2();
+        controller.start2();
         // 向菜单列表中添加菜单项信息
         Map item1 = new HashMap();
         // Items are added in a fixed order, so each grid position always matches the same menu
