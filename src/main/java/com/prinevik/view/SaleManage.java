@@ -158,7 +158,7 @@ public class SaleManage extends NetworkAvailable {
 
         backButton.setOnClickListener(new SaleManageCloseListener(this));
 
-        productEdit.setOnClickListener(new ProductCategorySelectListener(this));
+        productEdit.setOnClickListener(new ProductSelectListener(this));
 
         statsButton.setOnClickListener(new OpenProductSalesListener(this));
 

@@ -75,6 +75,6 @@ public class SignLocationque extends NetworkAvailable{
 		
 		backButton.setOnClickListener(new SignLocationCloseListener(this));
 		okButton.setOnClickListener(new SignLocationSubmitListener(this));
-		timeView.setOnClickListener(new SignLocationQueryListener(this));
+		timeView.setOnClickListener(new SignLocationDatePickListener(this));
 	}
 }

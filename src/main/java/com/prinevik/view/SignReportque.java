@@ -81,6 +81,6 @@ public class SignReportque extends NetworkAvailable{
 		
 		backButton.setOnClickListener(new SignReportCloseListener(this));
 		okButton.setOnClickListener(new SignReportSubmitListener(this));
-		timeView.setOnClickListener(new SignReportRefreshListener(this));
+		timeView.setOnClickListener(new SignReportDatePickListener(this));
 	}
 }

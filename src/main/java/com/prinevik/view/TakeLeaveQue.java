@@ -84,7 +84,7 @@ public class TakeLeaveQue extends NetworkAvailable {
     // 显示选择审核类型对话框
     final void showCheckTypeDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setSingleChoiceItems(checkTypeNames, selectedIndex, new TakeLeaveQueTypeSelectListener(this));
+        builder.setSingleChoiceItems(checkTypeNames, selectedIndex, new TakeLeaveQueCheckTypeSelectListener(this));
         builder.create().show();
     }
 
@@ -164,8 +164,8 @@ public class TakeLeaveQue extends NetworkAvailable {
         // 设置监听
         backButton.setOnClickListener(new TakeLeaveQueCloseListener(this));
         searchButton.setOnClickListener(new TakeLeaveQueRefreshListener(this));
-        leaveTypeEdit.setOnClickListener(new TakeLeaveQueToggleListener(this));
-        checkTypeEdit.setOnClickListener(new TakeLeaveQueQueryListener(this));
+        leaveTypeEdit.setOnClickListener(new TakeLeaveQueLeaveTypeClickListener(this));
+        checkTypeEdit.setOnClickListener(new TakeLeaveQueCheckTypeClickListener(this));
         startDateEdit.setOnClickListener(new TakeLeaveQueStartPickListener(this));
         endDateEdit.setOnClickListener(new TakeLeaveQueEndPickListener(this));
         addButton.setOnClickListener(new TakeLeaveQueAddListener(TakeLeaveQue.this));

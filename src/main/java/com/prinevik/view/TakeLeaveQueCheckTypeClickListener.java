@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the check-type dialog when clicked.
  */
-class TakeLeaveQueQueryListener implements View.OnClickListener {
+class TakeLeaveQueCheckTypeClickListener implements View.OnClickListener {
 	final TakeLeaveQue owner;
 
-	TakeLeaveQueQueryListener(TakeLeaveQue takeLeaveQue) {
+	TakeLeaveQueCheckTypeClickListener(TakeLeaveQue takeLeaveQue) {
 		this.owner = takeLeaveQue;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the date picker for the report query.
  */
-class SignReportRefreshListener implements View.OnClickListener {
+class SignReportDatePickListener implements View.OnClickListener {
 	
 	final SignReportque signReportque;
 
-	SignReportRefreshListener(SignReportque signReportque) {
+	SignReportDatePickListener(SignReportque signReportque) {
 		this.signReportque = signReportque;
 	}
 

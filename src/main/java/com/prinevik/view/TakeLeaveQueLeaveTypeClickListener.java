@@ -2,10 +2,10 @@ package com.prinevik.view;
 
 import android.view.View;
 
-class TakeLeaveQueToggleListener implements View.OnClickListener {
+class TakeLeaveQueLeaveTypeClickListener implements View.OnClickListener {
 	final TakeLeaveQue owner;
 
-	TakeLeaveQueToggleListener(TakeLeaveQue takeLeaveQue) {
+	TakeLeaveQueLeaveTypeClickListener(TakeLeaveQue takeLeaveQue) {
 		this.owner = takeLeaveQue;
 	}
 

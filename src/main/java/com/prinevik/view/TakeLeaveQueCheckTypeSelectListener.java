@@ -2,11 +2,11 @@ package com.prinevik.view;
 
 import android.content.DialogInterface;
 
-class TakeLeaveQueTypeSelectListener implements
+class TakeLeaveQueCheckTypeSelectListener implements
 		DialogInterface.OnClickListener {
 	final TakeLeaveQue owner;
 
-	TakeLeaveQueTypeSelectListener(TakeLeaveQue takeLeaveQue) {
+	TakeLeaveQueCheckTypeSelectListener(TakeLeaveQue takeLeaveQue) {
 		this.owner = takeLeaveQue;
 	}
 

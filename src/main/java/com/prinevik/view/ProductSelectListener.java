@@ -7,11 +7,11 @@ import com.prinevik.config.AppConfig;
 /**
  * Opens the product picker only once a product group has been chosen.
  */
-class ProductCategorySelectListener implements View.OnClickListener {
+class ProductSelectListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	ProductCategorySelectListener(SaleManage saleManage) {
+	ProductSelectListener(SaleManage saleManage) {
 		this.saleManage = saleManage;
 	}
 

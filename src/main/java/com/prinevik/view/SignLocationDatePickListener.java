@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the date picker for the location query.
  */
-class SignLocationQueryListener implements View.OnClickListener {
+class SignLocationDatePickListener implements View.OnClickListener {
 	
 	final SignLocationque signLocationque;
 
-	SignLocationQueryListener(SignLocationque signLocationque) {
+	SignLocationDatePickListener(SignLocationque signLocationque) {
 		this.signLocationque = signLocationque;
 	}
 
