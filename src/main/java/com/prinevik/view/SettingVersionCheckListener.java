@@ -15,9 +15,7 @@ class SettingVersionCheckListener implements View.OnClickListener {
 		this.setting = context;
 	}
 	public void onClick(View view) {
-		String checkFile = AppConfig.systemConfigFile;
-
-		String systemStr = setting.dataManager.readFile(checkFile);
+		String systemStr = setting.dataManager.readFile(AppConfig.systemConfigFile);
 		// A null parse result means no check happens and nothing is shown.
 		setting.versionInfo = setting.dataManager.parseVersionInfo(systemStr);
 
