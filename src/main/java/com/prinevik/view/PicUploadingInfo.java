@@ -37,14 +37,14 @@ public class PicUploadingInfo extends NetworkAvailable {
     /**
      * 显示列表视图并进行操作
      * 
-     * @param guid 附件标识
+     * @param path 附件标识
      */
 
-    final void showActionDialog(final String guid) {
+    final void showActionDialog(final String path) {
         final String items[] = { "查看" };
         AlertDialog.Builder builder = new AlertDialog.Builder(PicUploadingInfo.this);
         builder.setSingleChoiceItems(items, selectedIndex,
-                new PicUploadingDialogListener(this, items, guid));
+                new PicUploadingDialogListener(this, items, path));
         builder.setNegativeButton("取消", new PicUploadingCancelListener(this));
         builder.create().show();
     }
@@ -101,13 +101,13 @@ public class PicUploadingInfo extends NetworkAvailable {
 
             picDao = new ChatPicDao(this);
 
-            // The paperInfo fields are cast to CharSequence, so they must be string values.
-            HashMap paperInfo = picDao.getPicUploadingByImageGuid(imageGuid);
+            // The picInfo fields are cast to CharSequence, so they must be string values.
+            HashMap picInfo = picDao.getPicUploadingByImageGuid(imageGuid);
 
             //更新显示视图内容
 
-            titleView.setText((CharSequence) paperInfo.get("picTitle"));
-            describeView.setText((CharSequence) paperInfo.get("picDescribe"));
+            titleView.setText((CharSequence) picInfo.get("picTitle"));
+            describeView.setText((CharSequence) picInfo.get("picDescribe"));
 
             //查询图像上报文件列表
 

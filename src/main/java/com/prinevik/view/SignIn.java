@@ -332,8 +332,8 @@ public class SignIn extends NetworkAvailable{
 		                               photoMap.put("path", sdPath+fileName);  
 		                               this.photoList.add(photoMap);
 		                               
-		                               Bitmap shopImagePath = BitmapFactory.decodeFile(sdPath + fileName );
-		                               this.pictureView.setImageBitmap(shopImagePath);
+		                               Bitmap photo = BitmapFactory.decodeFile(sdPath + fileName );
+		                               this.pictureView.setImageBitmap(photo);
 		             }
     }
 	
