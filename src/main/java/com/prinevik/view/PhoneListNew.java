@@ -100,9 +100,9 @@ public class PhoneListNew extends NetworkAvailable {
                 } else {
                     // A header row named "客户" is put at index 0, so customer positions in the list
                     // are shifted by one.
-                    Map x = new HashMap();
-                    x.put("name", "客户");
-                    customers.add(0, x);
+                    Map headerRow = new HashMap();
+                    headerRow.put("name", "客户");
+                    customers.add(0, headerRow);
                     customerAdapter = new PhoneGroupTabAdapter(this, this,
                             customers);
                     customerListView.setAdapter(customerAdapter);
@@ -177,9 +177,9 @@ public class PhoneListNew extends NetworkAvailable {
         if (customers.size() == 0) {
             // Do nothing
         } else {
-            Map x = new HashMap();
-            x.put("name", "客户");
-            customers.add(0, x);
+            Map headerRow = new HashMap();
+            headerRow.put("name", "客户");
+            customers.add(0, headerRow);
             customerAdapter = new PhoneGroupTabAdapter(this, this, customers);
             customerListView.setAdapter(customerAdapter);
         }

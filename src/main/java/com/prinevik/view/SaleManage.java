@@ -174,9 +174,9 @@ public class SaleManage extends NetworkAvailable {
             settingStore = new LocalFileStore(this);
         }
 
-        String x = helper.readFile(AppConfig.systemConfigFile);
+        String systemConfig = helper.readFile(AppConfig.systemConfigFile);
 
-        info = helper.parseVersionInfo(x);
+        info = helper.parseVersionInfo(systemConfig);
 
         // params is kept so the chained mode 9 request in the callback can reuse it.
         params = "loginId=" + userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
