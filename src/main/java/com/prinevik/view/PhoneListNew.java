@@ -33,9 +33,9 @@ public class PhoneListNew extends NetworkAvailable {
     PhoneGroupTabAdapter customerAdapter;
     boolean panelShown;
     LinearLayout rightLayout;
-    ResponseParser api; // 标准接口
+    ResponseParser parser; // 标准接口
     AppDataManager helper; // 标准工具引用
-    OperatorConfig session3; // 操作员引用
+    OperatorConfig userInfo; // 操作员引用
     ArrayList phoneList; // 联系人列表
     ArrayList customers; // 客户列表
     Animation slideInAnimation;
@@ -65,8 +65,8 @@ public class PhoneListNew extends NetworkAvailable {
             // customer list.
             mode = 17;
             AppConfig.syncState = 17; // 更新同步状态枚举
-            startRequest("loginId=" + session3.getLid() + "&companyId="
-                    + AppConfig.companyId + "&operId=" + session3.getOperId());
+            startRequest("loginId=" + userInfo.getLid() + "&companyId="
+                    + AppConfig.companyId + "&operId=" + userInfo.getOperId());
         }
     }
 
@@ -74,13 +74,13 @@ public class PhoneListNew extends NetworkAvailable {
 
     @Override
     public void onRequestSuccess() {
-        if (api == null) {
-            api = new ResponseParser();
+        if (parser == null) {
+            parser = new ResponseParser();
         }
 
         String xml = getResponse(); // 获取服务端返回
 
-        HashMap status = api.parseStatus(xml); // 解析结果信息
+        HashMap status = parser.parseStatus(xml); // 解析结果信息
 
         if (status.get("ret").toString().equals("1")) {
 
@@ -93,16 +93,16 @@ public class PhoneListNew extends NetworkAvailable {
                 // what is cached.
                 String tmpStr = helper.readFile(AppConfig.phoneListKey);
 
-                customers = api.parseDepartsWrapped(tmpStr);
+                customers = parser.parseDepartsWrapped(tmpStr);
 
                 if (customers.size() == 0) {
                     // Do nothing
                 } else {
                     // A header row named "客户" is put at index 0, so customer positions in the list
                     // are shifted by one.
-                    Map x = new HashMap();
-                    x.put("name", "客户");
-                    customers.add(0, x);
+                    Map headerRow = new HashMap();
+                    headerRow.put("name", "客户");
+                    customers.add(0, headerRow);
                     customerAdapter = new PhoneGroupTabAdapter(this, this,
                             customers);
                     customerListView.setAdapter(customerAdapter);
@@ -112,7 +112,7 @@ public class PhoneListNew extends NetworkAvailable {
                 // listener sets it back to 1.
                 state = 0;
                 // 最新客户列表
-                phoneList = api.parseCustomerPhones(xml);
+                phoneList = parser.parseCustomerPhones(xml);
 
                 SimpleAdapter adapter = new SimpleAdapter(this, phoneList,
                         R.layout.phonelist_item, new String[] {
@@ -145,7 +145,7 @@ public class PhoneListNew extends NetworkAvailable {
 
         helper = new AppDataManager(this); // 标准工具类引用
         String info = helper.readFile(AppConfig.localConfigFile); // 获取本地文件信息
-        session3 = helper.parseLoginInfo(info); // 解析本地登录信息
+        userInfo = helper.parseLoginInfo(info); // 解析本地登录信息
 
         slideInAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
@@ -168,18 +168,18 @@ public class PhoneListNew extends NetworkAvailable {
          * 解析文件，显示客户列表
          */
 
-        api = new ResponseParser();
+        parser = new ResponseParser();
         // Shows the cached customers at once, before any version check, so the screen has data
         // without waiting for the network.
         String tmpStr = helper.readFile(AppConfig.phoneListKey);
-        customers = api.parseDepartsWrapped(tmpStr);
+        customers = parser.parseDepartsWrapped(tmpStr);
 
         if (customers.size() == 0) {
             // Do nothing
         } else {
-            Map x = new HashMap();
-            x.put("name", "客户");
-            customers.add(0, x);
+            Map headerRow = new HashMap();
+            headerRow.put("name", "客户");
+            customers.add(0, headerRow);
             customerAdapter = new PhoneGroupTabAdapter(this, this, customers);
             customerListView.setAdapter(customerAdapter);
         }
@@ -203,8 +203,8 @@ public class PhoneListNew extends NetworkAvailable {
             mode = 43; // 更新同步模式
             AppConfig.syncState = 43; // 更新同步状态枚举
             // custId is left empty in this request.
-            startRequest("loginId=" + session3.getLid() + "&companyId="
-                    + AppConfig.companyId + "&operId=" + session3.getOperId()
+            startRequest("loginId=" + userInfo.getLid() + "&companyId="
+                    + AppConfig.companyId + "&operId=" + userInfo.getOperId()
                     + "&custId=");
         }
         super.onResume();

@@ -46,11 +46,10 @@ class PhoneListNewItemClickListener implements
                 AppConfig.syncState = mode;
 
                 // custId is sent empty.
-                String temp = "loginId=" + this.phoneListNew.session3.getLid() 
+                this.phoneListNew.startRequest("loginId=" + this.phoneListNew.userInfo.getLid() 
                         + "&companyId=" + AppConfig.companyId 
-                        + "&operId=" + this.phoneListNew.session3.getOperId() 
-                        + "&custId=";
-                this.phoneListNew.startRequest(temp);
+                        + "&operId=" + this.phoneListNew.userInfo.getOperId() 
+                        + "&custId=");
             } else {
                 simpleAdapter = new SimpleAdapter(this.phoneListNew,
                         this.phoneListNew.phoneList,
@@ -63,7 +62,7 @@ class PhoneListNewItemClickListener implements
             // The other tabs hide the add button and filter cached contacts by the tab's name.
             this.phoneListNew.addButton.setVisibility(View.GONE);
 
-            this.phoneListNew.customers = this.phoneListNew.api.parseContactsWrapped(
+            this.phoneListNew.customers = this.phoneListNew.parser.parseContactsWrapped(
                     this.phoneListNew.helper.readFile(AppConfig.phoneListKey),
                     (String) map.get("name"));
             SimpleAdapter simpleAdapter = new SimpleAdapter(this.phoneListNew,

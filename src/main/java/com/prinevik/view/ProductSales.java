@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class ProductSales extends NetworkAvailable {
 
-    ResponseParser api;
+    ResponseParser parser;
     private ArrayList salesList;
     private Button backButton;
     private Button storeButton;
@@ -36,24 +36,24 @@ public class ProductSales extends NetworkAvailable {
      */
     String selectedStore = "";
     AppDataManager helper;
-    OperatorConfig session4;
+    OperatorConfig userInfo;
     int selectedIndex = -1;
     ArrayList cachedList;
     TextView messageView;
 
     // 选择门店
 
-    void showStoreChooser(ArrayList storeList2) {
+    void showStoreChooser(ArrayList storeList) {
         // Every entry must be a Map with a "storeName" string, or the cast fails.
-        String[] strings = new String[storeList2.size()];
-        for (int i = 0; i < storeList2.size(); i++) {
-            strings[i] = (String) ((Map) storeList2.get(i)).get("storeName");
+        String[] strings = new String[storeList.size()];
+        for (int i = 0; i < storeList.size(); i++) {
+            strings[i] = (String) ((Map) storeList.get(i)).get("storeName");
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(ProductSales.this);
         // The same list is passed to the listener, so the index of the chosen item maps back to
         // its store entry.
         builder.setSingleChoiceItems(strings, selectedIndex, new ProductSalesStoreListener(this,
-                strings, storeList2));
+                strings, storeList));
         builder.create().show();
     }
 
@@ -61,13 +61,13 @@ public class ProductSales extends NetworkAvailable {
     public void onRequestSuccess() {
 
         String xml = getResponse();
-        // This local parser hides the api field.
-        ResponseParser api = new ResponseParser();
-        HashMap val = api.parseStatus(xml);
+        // This local parser hides the field of the same name.
+        ResponseParser parser = new ResponseParser();
+        HashMap val = parser.parseStatus(xml);
 
         if (val.get("ret").toString().equals("1")) {
 
-            salesList = api.parseSalesSums(xml);
+            salesList = parser.parseSalesSums(xml);
 
             // An empty success clears the previous store's rows.
             adapter = new SimpleAdapter(this, salesList, R.layout.salelist_item, new String[] {
@@ -104,9 +104,9 @@ public class ProductSales extends NetworkAvailable {
 
         helper = new AppDataManager(this);
         String info = helper.readFile(AppConfig.localConfigFile);
-        session4 = helper.parseLoginInfo(info);
+        userInfo = helper.parseLoginInfo(info);
 
-        api = new ResponseParser();
+        parser = new ResponseParser();
         backButton.setOnClickListener(new ProductSalesCloseListener(this));
         listView.setOnItemClickListener(new ProductSalesItemClickListener(this));
         storeButton.setOnClickListener(new ProductSalesRefreshListener(this));

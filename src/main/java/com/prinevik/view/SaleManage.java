@@ -23,20 +23,20 @@ import java.util.Map;
  */
 public class SaleManage extends NetworkAvailable {
 
-    EditText editText1, editText2, editText3, editText4, editText5, editText6;
+    EditText storeEdit, groupEdit, productEdit, titleEdit, contentsEdit, salesCountEdit;
     private LocalFileStore settingStore;
-    private Button confirmButton, secondButton, backButton;
+    private Button confirmButton, statsButton, backButton;
     int mode;
     private String params;
     private HashMap info;
-    ResponseParser api;
+    ResponseParser parser;
     AppDataManager helper;
-    OperatorConfig session6;
+    OperatorConfig userInfo;
     ArrayList items;
     /**
      * Empty strings mean no store, group or product has been chosen yet.
      */
-    String filterA = "", filterB = "", filterC = "";
+    String storeId = "", groupId = "", productId = "";
     private int defaultMode = 1;
     int selectedIndex = -1;
 
@@ -78,8 +78,8 @@ public class SaleManage extends NetworkAvailable {
     @Override
     public void onRequestSuccess() {
 
-        if (api == null) {
-            api = new ResponseParser();
+        if (parser == null) {
+            parser = new ResponseParser();
         }
 
         // 获取服务端返回
@@ -89,7 +89,7 @@ public class SaleManage extends NetworkAvailable {
         // mode 8 chains into mode 9, so at most one request is in flight and the product file is
         // updated after the group file.
         if (mode == 8) {
-            HashMap ret = api.parseStatus(xml);
+            HashMap ret = parser.parseStatus(xml);
             if (ret.get("ret").toString().equals("1")) {
                 // The cache is written only on success; a failed reply leaves the old file and its
                 // signature, so the next open checks again.
@@ -108,14 +108,14 @@ public class SaleManage extends NetworkAvailable {
             }
 
         } else if (mode == 9) {
-            HashMap ret = api.parseStatus(xml);
+            HashMap ret = parser.parseStatus(xml);
             if (ret.get("ret").toString().equals("1")) {
                 settingStore.writeFile(AppConfig.productListKey, xml);
             }
             dismissLoading();
         } else if (mode == 11) {
             // mode 11 replies are parsed with parseResultWithId, and only the "des" text is shown.
-            HashMap values = api.parseResultWithId(xml);
+            HashMap values = parser.parseResultWithId(xml);
             Toast.makeText(getApplicationContext(), values.get("des").toString(),
                     Toast.LENGTH_LONG).show();
             dismissLoading();
@@ -127,15 +127,15 @@ public class SaleManage extends NetworkAvailable {
         super.onCreate(bundle);
         setContentView(R.layout.signin_salemanage);
 
-        editText1 = (EditText) findViewById(R.id.edittext_dataupdate_01); // 门店
-        editText2 = (EditText) findViewById(R.id.edittext_dataupdate_02); // 产品分组
-        editText3 = (EditText) findViewById(R.id.edittext_dataupdate_03); // 产品
-        editText4 = (EditText) findViewById(R.id.edittext_dataupdate_04);
-        editText5 = (EditText) findViewById(R.id.edittext_dataupdate_05);
-        editText6 = (EditText) findViewById(R.id.edittext_dataupdate_06); // 销量说明
+        storeEdit = (EditText) findViewById(R.id.edittext_dataupdate_01); // 门店
+        groupEdit = (EditText) findViewById(R.id.edittext_dataupdate_02); // 产品分组
+        productEdit = (EditText) findViewById(R.id.edittext_dataupdate_03); // 产品
+        titleEdit = (EditText) findViewById(R.id.edittext_dataupdate_04);
+        contentsEdit = (EditText) findViewById(R.id.edittext_dataupdate_05);
+        salesCountEdit = (EditText) findViewById(R.id.edittext_dataupdate_06); // 销量说明
 
         confirmButton = (Button) findViewById(R.id.button_dataupdate_06);
-        secondButton = (Button) findViewById(R.id.button_dataupdate_07);
+        statsButton = (Button) findViewById(R.id.button_dataupdate_07);
 
         backButton = (Button) findViewById(R.id.button_salemanage_back);
 
@@ -145,22 +145,22 @@ public class SaleManage extends NetworkAvailable {
 
         helper = new AppDataManager(this);
         String loginInfo = helper.readFile(AppConfig.localConfigFile);
-        session6 = helper.parseLoginInfo(loginInfo);
+        userInfo = helper.parseLoginInfo(loginInfo);
 
-        api = new ResponseParser();
+        parser = new ResponseParser();
 
         /**
          * 功能说明： （2）注册输入控件监听
          */
 
-        editText1.setOnClickListener(new StoreSelectListener(this));
-        editText2.setOnClickListener(new GroupSelectListener(this));
+        storeEdit.setOnClickListener(new StoreSelectListener(this));
+        groupEdit.setOnClickListener(new GroupSelectListener(this));
 
         backButton.setOnClickListener(new SaleManageCloseListener(this));
 
-        editText3.setOnClickListener(new ProductCategorySelectListener(this));
+        productEdit.setOnClickListener(new ProductSelectListener(this));
 
-        secondButton.setOnClickListener(new OpenProductSalesListener(this));
+        statsButton.setOnClickListener(new OpenProductSalesListener(this));
 
         confirmButton.setOnClickListener(new SubmitSalesListener(this));
 
@@ -174,13 +174,13 @@ public class SaleManage extends NetworkAvailable {
             settingStore = new LocalFileStore(this);
         }
 
-        String x = helper.readFile(AppConfig.systemConfigFile);
+        String systemConfig = helper.readFile(AppConfig.systemConfigFile);
 
-        info = helper.parseVersionInfo(x);
+        info = helper.parseVersionInfo(systemConfig);
 
         // params is kept so the chained mode 9 request in the callback can reuse it.
-        params = "loginId=" + session6.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
-                + session6.getOperId();
+        params = "loginId=" + userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
+                + userInfo.getOperId();
 
         // 检查产品组列表是否需要更新
 

@@ -51,7 +51,7 @@ public class SignIn extends NetworkAvailable{
 	private AppDataManager userStore; // 配置信息控制
 	private OperatorConfig userInfo; //账号信息
 	private ImageView pictureView;
-	private ChatPicDao imageUploader;
+	private ChatPicDao picDao;
 	private ArrayList photoList;
 	private int requestType;		
 	
@@ -217,7 +217,7 @@ public class SignIn extends NetworkAvailable{
 			} else if (requestType == 4) {
 				// The photo records are saved only after the server has accepted the sign-in.
 				if (photoList.size()!= 0) {
-					imageUploader.saveChatNotes(photoList);
+					picDao.saveChatNotes(photoList);
 				}
 				// 照片已记入待传列表，下次签到不再带上
 				imageGuid = "0";
@@ -269,7 +269,7 @@ public class SignIn extends NetworkAvailable{
     {
     
 		      // A resultCode of 0 is RESULT_CANCELED, and in that case nothing changes.
-		      if(resultCode == 0)return;
+		      if(resultCode == RESULT_CANCELED)return;
 		      
 		        switch(requestCode)
 		             {
@@ -332,8 +332,8 @@ public class SignIn extends NetworkAvailable{
 		                               photoMap.put("path", sdPath+fileName);  
 		                               this.photoList.add(photoMap);
 		                               
-		                               Bitmap shopImagePath = BitmapFactory.decodeFile(sdPath + fileName );
-		                               this.pictureView.setImageBitmap(shopImagePath);
+		                               Bitmap photo = BitmapFactory.decodeFile(sdPath + fileName );
+		                               this.pictureView.setImageBitmap(photo);
 		             }
     }
 	
@@ -359,7 +359,7 @@ public class SignIn extends NetworkAvailable{
         userStore = new AppDataManager(this);
         String localuinfo = userStore.readFile(AppConfig.localConfigFile);
         userInfo = userStore.parseLoginInfo(localuinfo);
-        imageUploader = new ChatPicDao(this);
+        picDao = new ChatPicDao(this);
         
         // These lists must exist before onResume and onRequestSuccess use them.
         photoList= new ArrayList();
@@ -410,9 +410,9 @@ public class SignIn extends NetworkAvailable{
 		 */
 		signInPoiButton.setOnClickListener(new OpenSignInPoiListener(this));
 		
-        ResponseParser storeData = new ResponseParser();
+        ResponseParser parser = new ResponseParser();
         // storeList comes from the local "storeList" file, and onResume calls size() on it.
-        storeList =  storeData.parseStores(userStore.readFile("storeList"));		
+        storeList =  parser.parseStores(userStore.readFile("storeList"));		
     }
     
 	@Override

@@ -12,16 +12,16 @@ class StoreSelectListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	StoreSelectListener(SaleManage saleManage2) {
-		this.saleManage = saleManage2;
+	StoreSelectListener(SaleManage saleManage) {
+		this.saleManage = saleManage;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.saleManage.items = this.saleManage.api.parseStores(this.saleManage.helper.readFile(AppConfig.storeListKey));
+		this.saleManage.items = this.saleManage.parser.parseStores(this.saleManage.helper.readFile(AppConfig.storeListKey));
 
 		if (this.saleManage.items.size() != 0) {
-			// Picker id 1 makes SelectionDialogListener fill the store field and filterA.
+			// Picker id 1 makes SelectionDialogListener fill the store field and storeId.
 			this.saleManage.showOptionDialog(this.saleManage.items, 1);
 		}
 	}

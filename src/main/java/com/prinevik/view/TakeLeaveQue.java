@@ -70,7 +70,7 @@ public class TakeLeaveQue extends NetworkAvailable {
         // Filters that are still empty are sent as empty values. The date fields are sent exactly
         // as their text stands.
         startRequest("loginId="+ userInfo.getLid()+"&companyId="+ AppConfig.companyId+"&operId="+ userInfo.getOperId()+
-                "&leaveTypeId="+TakeLeaveQue.this.leaveTypeId+ "&checkType=" +TakeLeaveQue.this.checkType+"&startDate="+
+                "&leaveTypeId="+leaveTypeId+ "&checkType=" +checkType+"&startDate="+
                 startDateEdit.getText().toString()+"&endDate="+endDateEdit.getText().toString());
     }
 
@@ -84,7 +84,7 @@ public class TakeLeaveQue extends NetworkAvailable {
     // 显示选择审核类型对话框
     final void showCheckTypeDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setSingleChoiceItems(checkTypeNames, selectedIndex, new TakeLeaveQueTypeSelectListener(this));
+        builder.setSingleChoiceItems(checkTypeNames, selectedIndex, new TakeLeaveQueCheckTypeSelectListener(this));
         builder.create().show();
     }
 
@@ -164,8 +164,8 @@ public class TakeLeaveQue extends NetworkAvailable {
         // 设置监听
         backButton.setOnClickListener(new TakeLeaveQueCloseListener(this));
         searchButton.setOnClickListener(new TakeLeaveQueRefreshListener(this));
-        leaveTypeEdit.setOnClickListener(new TakeLeaveQueToggleListener(this));
-        checkTypeEdit.setOnClickListener(new TakeLeaveQueQueryListener(this));
+        leaveTypeEdit.setOnClickListener(new TakeLeaveQueLeaveTypeClickListener(this));
+        checkTypeEdit.setOnClickListener(new TakeLeaveQueCheckTypeClickListener(this));
         startDateEdit.setOnClickListener(new TakeLeaveQueStartPickListener(this));
         endDateEdit.setOnClickListener(new TakeLeaveQueEndPickListener(this));
         addButton.setOnClickListener(new TakeLeaveQueAddListener(TakeLeaveQue.this));

@@ -7,22 +7,22 @@ import com.prinevik.config.AppConfig;
 /**
  * Opens the product picker only once a product group has been chosen.
  */
-class ProductCategorySelectListener implements View.OnClickListener {
+class ProductSelectListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	ProductCategorySelectListener(SaleManage saleManage2) {
-		this.saleManage = saleManage2;
+	ProductSelectListener(SaleManage saleManage) {
+		this.saleManage = saleManage;
 	}
 
 	@Override
 	public void onClick(View v) {
 
-		if (!this.saleManage.editText2.getText().toString().equals("")) {
+		if (!this.saleManage.groupEdit.getText().toString().equals("")) {
 
-			// filterB, the chosen group id, limits the product list to that group.
-			this.saleManage.items = this.saleManage.api.parseProductsByGroup(this.saleManage.helper.readFile(AppConfig.productListKey),
-					this.saleManage.filterB);
+			// groupId, the chosen group, limits the product list to that group.
+			this.saleManage.items = this.saleManage.parser.parseProductsByGroup(this.saleManage.helper.readFile(AppConfig.productListKey),
+					this.saleManage.groupId);
 
 			if (this.saleManage.items.size() != 0) {
 				this.saleManage.showOptionDialog(this.saleManage.items, 3);
