@@ -7,7 +7,7 @@ public class AppConfig {
 	/**
 	 * SignInController sets this to 3 when a sync request starts.
 	 */
-	public static int syncState;
+	public static int urlIndex;
 	/**
 	 * Request timeout in milliseconds, 10 seconds.
 	 */

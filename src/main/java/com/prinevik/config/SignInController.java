@@ -57,7 +57,7 @@ public class SignInController {
 		}
 		if (canSync) {
 			session = new NetworkSession();
-			AppConfig.syncState = 3;
+			AppConfig.urlIndex = 3;
 			running = true;
 			int intFromTime = 0;
 			int intToTime = 2400;

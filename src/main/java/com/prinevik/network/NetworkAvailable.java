@@ -336,7 +336,7 @@ public class NetworkAvailable extends Activity {
 	 * 上传未及时上传到服务器的图片
 	 * */
 	public void uploadPendingImage() {
-		AppConfig.syncState = 14;
+		AppConfig.urlIndex = 14;
 		pendingRecord = pendingStore.getChatNoteByOperId(userInfo.getOperId());
 		if (pendingRecord != null) {
 			String picPath = pendingRecord.get("path").toString();

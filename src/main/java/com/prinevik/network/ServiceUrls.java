@@ -170,7 +170,7 @@ public class ServiceUrls {
 	private String params;
 
 	public ServiceUrls() {
-		urlIndex = AppConfig.syncState;
+		urlIndex = AppConfig.urlIndex;
 	}
 
 	public String getUrl() {

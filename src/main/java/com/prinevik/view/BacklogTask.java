@@ -170,7 +170,7 @@ public class BacklogTask extends NetworkAvailable {
         // showLoading is off while a request is being prepared and is turned back on at the end of
         // the method, even when a request is still in flight.
         AppConfig.showLoading = false;
-        AppConfig.syncState = 14;
+        AppConfig.urlIndex = 14;
         currentItem = backlogDatabase.getChatNoteByOperId(userInfo.getOperId());
         if (currentItem != null) {
             promptText.setText("点击左侧按钮停止上传文件");

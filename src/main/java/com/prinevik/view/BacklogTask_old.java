@@ -149,7 +149,7 @@ public class BacklogTask_old extends NetworkAvailable {
 	public void uploadPendingImage() {
 		uploadState = 14;
 		AppConfig.showLoading = false;
-		AppConfig.syncState = 14;
+		AppConfig.urlIndex = 14;
 
 		// Attachments are picked by currentGuid, which submitPendingTask must have set first.
 		currentItem = backlogDatabase.getChatNoteByImageGuid(currentGuid);
@@ -217,7 +217,7 @@ public class BacklogTask_old extends NetworkAvailable {
 					imageGuid = "";
 				}
 				uploadState = 12;
-				AppConfig.syncState = 12;
+				AppConfig.urlIndex = 12;
 				this.startRequest("loginId=" + userInfo.getLid()
 						+ "&companyId=" + AppConfig.companyId + "&operId="
 						+ userInfo.getOperId() + "&imageGuid=" + imageGuid

@@ -30,9 +30,9 @@ class BusinessAddSubmitListener implements View.OnClickListener {
 		else if (add.contentInput.getText().toString().equals(""))
 			add.showToast("\u8bf7\u8f93\u5165\u7533\u8bf7\u5185\u5bb9");
 		else {
-			// syncState is set before the request so the response handling can tell which request
+			// urlIndex is set before the request so the response handling can tell which request
 			// it belongs to.
-			AppConfig.syncState = 34;
+			AppConfig.urlIndex = 34;
 			// The typed texts are URL-encoded. addTime is the add date plus getAddTimeSuffix().
 			final String postStr = "loginId=" + add.userInfo.getLid() + "&companyId="
 					+ AppConfig.companyId + "&operId=" + add.userInfo.getOperId() + "&title=" + Uri.encode(add.titleInput.getText().toString())

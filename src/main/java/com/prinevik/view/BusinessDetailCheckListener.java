@@ -21,7 +21,7 @@ class BusinessDetailCheckListener implements View.OnClickListener {
 				detail.requestType = 35;
 				// State 35 marks this request for the response handling. GPSService coordinates
 				// are read as they are at the moment of the tap.
-				AppConfig.syncState = 35;
+				AppConfig.urlIndex = 35;
 				final String postStr = "loginId=" + detail.userInfo.getLid() + "&companyId="
 						+ AppConfig.companyId + "&operId=" + detail.userInfo.getOperId() + "&businessId="
 						+ detail.extras.getString("businessId") + "&lng=" + GPSService.longitude

@@ -19,7 +19,7 @@ class BusinessDetailConfirmListener implements View.OnClickListener {
 			// A missing checkType throws a NullPointerException on equals.
 			if (checkType.equals("1")) {
 				detail.requestType = 36;
-				AppConfig.syncState = 36;
+				AppConfig.urlIndex = 36;
 				final String postStr = "loginId=" + detail.userInfo.getLid() + "&companyId="
 						+ AppConfig.companyId + "&operId=" + detail.userInfo.getOperId() + "&businessId="
 						+ detail.extras.getString("businessId") + "&lng=" + GPSService.longitude

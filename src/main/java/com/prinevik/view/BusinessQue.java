@@ -70,9 +70,9 @@ public class BusinessQue extends NetworkAvailable {
 	 */
 	final void startQuery() {
 		requestType = 33;
-		// The shared syncState is set before the request starts so the response can be matched to
+		// The shared urlIndex is set before the request starts so the response can be matched to
 		// this query type.
-		AppConfig.syncState = requestType;
+		AppConfig.urlIndex = requestType;
 		String postContent = "loginId=" + userInfo.getLid() + "&companyId="
 				+ AppConfig.companyId + "&operId=" + userInfo.getOperId()
 				+ "&endLoc=" + Uri.encode(locationEdit.getText().toString()) + "&checkType="

@@ -16,9 +16,9 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
 		this.changePassword = context;
 	}
 	public void onClick(View paramView) {
-		// syncState is set before validation, so it changes even when a check fails and nothing is
+		// urlIndex is set before validation, so it changes even when a check fails and nothing is
 		// sent.
-		AppConfig.syncState = 6;
+		AppConfig.urlIndex = 6;
 
 		// Only the first failing check is reported, and the passwords are not compared until all
 		// three fields are filled.

@@ -16,7 +16,7 @@ class ChangePhoneNumSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // The sync state is set before the empty check, so it changes even when no request is
         // sent.
-        AppConfig.syncState = 37;
+        AppConfig.urlIndex = 37;
         // An empty phone number shows a prompt and sends nothing.
         if (changePhoneNum.phoneEdit.getText().toString().equals("")) {
             Toast.makeText(changePhoneNum.getApplicationContext(),

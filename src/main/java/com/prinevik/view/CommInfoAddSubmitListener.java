@@ -20,7 +20,7 @@ class CommInfoAddSubmitListener implements View.OnClickListener{
         } else if (commInfoAdd.contentEdit.getText().toString().equals("")) {
             commInfoAdd.showToast("请您输入内容");
         } else {
-            AppConfig.syncState = 24;
+            AppConfig.urlIndex = 24;
             String forRequest = "loginId=" + commInfoAdd.userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="
                     + commInfoAdd.userInfo.getOperId() + "&title=" + Uri.encode(commInfoAdd.titleEdit.getText().toString()) + "&contents="
                     + Uri.encode(commInfoAdd.contentEdit.getText().toString()) + "&infoType=" + 0 + "&lng=" + GPSService.longitude + "&lat=" + GPSService.latitude + "&imageGuid=" + commInfoAdd.imageGuid;

@@ -52,8 +52,8 @@ public class CommInfoList extends NetworkAvailable {
 	final void startQuery() {
 		if (endDateEdit.getText().toString().equals("") && startDateEdit.getText().toString().equals("")) {
 			requestType = 23;
-			// syncState records which request type is in flight before the call starts.
-			AppConfig.syncState = requestType;
+			// urlIndex records which request type is in flight before the call starts.
+			AppConfig.urlIndex = requestType;
 			String postContent = "loginId=" + userInfo.getLid() + "&companyId="
 					+ AppConfig.companyId + "&operId=" + userInfo.getOperId();
 			startRequest(postContent);
@@ -64,7 +64,7 @@ public class CommInfoList extends NetworkAvailable {
 				showToast("请选择结束时间");
 			} else {
 				requestType = 25;
-				AppConfig.syncState = requestType;
+				AppConfig.urlIndex = requestType;
 				String postContent = "loginId=" + userInfo.getLid()
 						+ "&companyId=" + AppConfig.companyId + "&operId="
 						+ userInfo.getOperId() + "&startDate="

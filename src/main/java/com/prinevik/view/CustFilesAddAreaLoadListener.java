@@ -17,7 +17,7 @@ class CustFilesAddAreaLoadListener implements View.OnClickListener {
         if (!custFilesAdd.cityId.equals("")) {
             if (custFilesAdd.areaList == null) {
                 custFilesAdd.pendingRequest = 46;
-                AppConfig.syncState = 46;
+                AppConfig.urlIndex = 46;
                 String forRequest = "loginId=" + custFilesAdd.currentUser.getLid()
                         + "&companyId=" + AppConfig.companyId
                         + "&operId=" + custFilesAdd.currentUser.getOperId()

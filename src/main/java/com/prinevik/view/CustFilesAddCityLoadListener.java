@@ -17,7 +17,7 @@ class CustFilesAddCityLoadListener implements View.OnClickListener {
         if (!custFilesAdd.provinceId.equals("")) {
             if (custFilesAdd.cityList == null) {
                 custFilesAdd.pendingRequest = 45;
-                AppConfig.syncState = 45;
+                AppConfig.urlIndex = 45;
                 String forRequest = "loginId="
                         + custFilesAdd.currentUser.getLid()
                         + "&companyId=" + AppConfig.companyId

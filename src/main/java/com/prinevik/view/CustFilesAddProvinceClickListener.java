@@ -16,7 +16,7 @@ class CustFilesAddProvinceClickListener implements View.OnClickListener {
         // The province list is loaded lazily under code 44.
         if (custFilesAdd.provinceList == null) {
             custFilesAdd.pendingRequest = 44;
-            AppConfig.syncState = 44;
+            AppConfig.urlIndex = 44;
             String forRequest = "loginId="
                     + custFilesAdd.currentUser.getLid() + "&companyId="
                     + AppConfig.companyId + "&operId="

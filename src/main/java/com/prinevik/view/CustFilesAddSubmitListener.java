@@ -19,7 +19,7 @@ class CustFilesAddSubmitListener implements View.OnClickListener {
             custFilesAdd.showToast("请输入客户名称");
         } else if (custFilesAdd.custId.equals("")) {
             custFilesAdd.pendingRequest = 41;
-            AppConfig.syncState = 41;
+            AppConfig.urlIndex = 41;
             String forRequest = "loginId=" + custFilesAdd.currentUser.getLid() + "&companyId=" + AppConfig.companyId
                     + "&operId=" + custFilesAdd.currentUser.getOperId() + "&custName=" + Uri.encode(custFilesAdd.nameEdit.getText().toString()) + "&pro="
                     + Uri.encode(custFilesAdd.provinceEdit.getText().toString()) + "&city=" + Uri.encode(custFilesAdd.cityEdit.getText().toString()) + "&area="
@@ -29,10 +29,10 @@ class CustFilesAddSubmitListener implements View.OnClickListener {
                     + Uri.encode(custFilesAdd.postEdit.getText().toString()) + "&msg=" + Uri.encode(custFilesAdd.msgEdit.getText().toString()) + "&imageGuid=" + custFilesAdd.imageGuid;
             custFilesAdd.startRequest(forRequest);
         } else {
-            // An existing customer keeps pendingRequest 41 but uses syncState 42, and sends the
+            // An existing customer keeps pendingRequest 41 but uses urlIndex 42, and sends the
             // stored latitude and longitude instead of the live GPS values.
             custFilesAdd.pendingRequest = 41;
-            AppConfig.syncState = 42;
+            AppConfig.urlIndex = 42;
             String forRequest = "loginId=" + custFilesAdd.currentUser.getLid() + "&companyId=" + AppConfig.companyId
                     + "&operId=" + custFilesAdd.currentUser.getOperId() + "&custId=" + custFilesAdd.custId + "&custName="
                     + Uri.encode(custFilesAdd.nameEdit.getText().toString()) + "&pro=" + Uri.encode(custFilesAdd.provinceEdit.getText().toString()) + "&city="

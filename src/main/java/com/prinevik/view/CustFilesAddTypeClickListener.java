@@ -17,7 +17,7 @@ class CustFilesAddTypeClickListener implements View.OnClickListener {
         // dialog shows on a later tap.
         if (custFilesAdd.custTypeList == null) {
             custFilesAdd.pendingRequest = 40;
-            AppConfig.syncState = 40;
+            AppConfig.urlIndex = 40;
             String forRequest = "loginId="
                     + custFilesAdd.currentUser.getLid() + "&companyId="
                     + AppConfig.companyId + "&operId="

@@ -77,10 +77,10 @@ public class CustFilesList extends NetworkAvailable
 	
 	final void queryCustomers()
 	{
-		// requestType and the global AppConfig.syncState must both be set before startRequest so
+		// requestType and the global AppConfig.urlIndex must both be set before startRequest so
 		// that the reply is routed to the customer-list branch.
 		requestType=39;
-		AppConfig.syncState=39;
+		AppConfig.urlIndex=39;
 		// Field texts are URL-encoded; empty filters are sent as empty values.
 		startRequest("loginId="+currentUser.getLid()+"&companyId="+AppConfig.companyId+"&operId="+currentUser.getOperId()+"&custName="+Uri.encode(custNameEdit.getText().toString())+
 				"&custType="+custTypeId+"&pro="+Uri.encode(provinceEdit.getText().toString())+

@@ -16,5 +16,5 @@ class CustFilesListProvinceClickListener implements View.OnClickListener{
 	}
 	
 	// 省份集合为空时请求获取；否则显示省份对话框
-	@Override public void onClick(View v){if(activity.provinceList == null){activity.requestType = 44;AppConfig.syncState = 44;String req = "loginId=" + activity.currentUser.getLid() + "&companyId=" + AppConfig.companyId + "&operId=" + activity.currentUser.getOperId();activity.startRequest(req);}else{activity.showProvinceDialog();}}
+	@Override public void onClick(View v){if(activity.provinceList == null){activity.requestType = 44;AppConfig.urlIndex = 44;String req = "loginId=" + activity.currentUser.getLid() + "&companyId=" + AppConfig.companyId + "&operId=" + activity.currentUser.getOperId();activity.startRequest(req);}else{activity.showProvinceDialog();}}
 }

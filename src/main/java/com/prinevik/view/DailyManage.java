@@ -70,7 +70,7 @@ public class DailyManage extends NetworkAvailable
 				// After a successful add, the same handler chains a request for today's reports to
 				// refresh the list.
 				requestType=22;
-				AppConfig.syncState=requestType;
+				AppConfig.urlIndex=requestType;
 				startRequest("loginId="+currentUser.getLid()+"&companyId="+AppConfig.companyId+"&operId="+currentUser.getOperId()+
 						"&queDate="+currentDateCompact());
 			}
@@ -125,7 +125,7 @@ public class DailyManage extends NetworkAvailable
 		
 		// The screen loads today's reports as soon as it opens.
 		requestType=22;
-		AppConfig.syncState=requestType;
+		AppConfig.urlIndex=requestType;
 		startRequest("loginId="+currentUser.getLid()+"&companyId="+AppConfig.companyId+"&operId="+currentUser.getOperId()+
 				"&queDate="+currentDateCompact());
 	}

@@ -22,7 +22,7 @@ class FeeAskDetailSubmitListener implements View.OnClickListener{
 		// FeedAskListItemClickListener stores, and the factFee value is sent unchecked, even when
 		// empty.
 		if (activity.extras != null) {
-			AppConfig.syncState = 29;
+			AppConfig.urlIndex = 29;
 			String req = "loginId=" + activity.currentUser.getLid()
 					+ "&companyId=" + AppConfig.companyId + "&operId="
 					+ activity.currentUser.getOperId() + "&feeAskId="

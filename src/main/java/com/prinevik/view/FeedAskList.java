@@ -59,14 +59,14 @@ public class FeedAskList extends NetworkAvailable {
 
 	// 全部申请单
 	final void refresh() {
-		AppConfig.syncState = 26;
+		AppConfig.urlIndex = 26;
 		startRequest("loginId=" + userInfo.getLid() + "&companyId="
 				+ AppConfig.companyId + "&operId=" + userInfo.getOperId());
 	}
 
 	// 按审核类型和日期查询申请单
 	final void search() {
-		AppConfig.syncState = 27;
+		AppConfig.urlIndex = 27;
 		startRequest("loginId=" + userInfo.getLid() + "&companyId="
 				+ AppConfig.companyId + "&operId=" + userInfo.getOperId()
 				+ "&checkType=" + typeId + "&startDate="

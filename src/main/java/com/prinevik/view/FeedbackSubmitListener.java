@@ -18,8 +18,8 @@ class FeedbackSubmitListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// syncState is set to 38 even when the text is empty and nothing is sent.
-		AppConfig.syncState = 38;
+		// urlIndex is set to 38 even when the text is empty and nothing is sent.
+		AppConfig.urlIndex = 38;
 		if(!activity.contentEdit.getText().toString().equals("")){
 			String req = "loginId=" + activity.currentUser.getLid() + "&companyId=" + AppConfig.companyId
 			+ "&operId=" + activity.currentUser.getOperId()+"&contents=" + activity.contentEdit.getText().toString();

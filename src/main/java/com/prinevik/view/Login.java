@@ -133,7 +133,7 @@ public class Login extends NetworkAvailable {
 		if (new LocalFileStore(this).isOutdated(systemConfig.get("vStore").toString(),
 				AppConfig.storeListKey)) {
 			loginState = 2;
-			AppConfig.syncState = 7;
+			AppConfig.urlIndex = 7;
 			startRequest("loginId=" + loginInfo.getLid() + "&companyId=" + AppConfig.companyId
 					+ "&operId=" + Uri.encode(account));
 			return;

@@ -25,7 +25,7 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks the pending request as the login one; other screens set their own values before
         // submitting.
-        AppConfig.syncState = 1;
+        AppConfig.urlIndex = 1;
 
         login.account = login.accountEdit.getText().toString();
         // Checks run in order account, password, company ID, so only the first empty field is

@@ -43,10 +43,10 @@ class LoginHandler extends Handler {
 							.readFile(AppConfig.systemConfigFile);
 					current.systemConfig = current.configHelper.parseVersionInfo(configData);
 
-					// The loading dialog is turned off and syncState is reset before the version request is
+					// The loading dialog is turned off and urlIndex is reset before the version request is
 					// sent.
 					AppConfig.showLoading = false;
-					AppConfig.syncState = 0;
+					AppConfig.urlIndex = 0;
 					// When the config cannot be read, no follow-up request is sent and loading ends.
 					if (current.systemConfig != null) {
 						current.loginState = 1;

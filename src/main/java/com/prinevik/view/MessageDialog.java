@@ -36,7 +36,7 @@ public class MessageDialog extends NetworkAvailable {
 
 	/** 提交签到，与SignIn.signIn相同 */
 	void submitSign(String signType) {
-		AppConfig.syncState = 4;
+		AppConfig.urlIndex = 4;
 		String paramString = "loginId=" + userInfo.getLid() + "&companyId="
 				+ AppConfig.companyId + "&operId=" + userInfo.getOperId()
 				+ "&signType=" + signType + "&storeId=" + poiInfo[3] + "&lng="

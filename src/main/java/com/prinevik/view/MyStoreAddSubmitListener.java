@@ -19,7 +19,7 @@ class MyStoreAddSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Code 18 marks the pending request as store creation for whoever reads the result.
-        AppConfig.syncState = 18;
+        AppConfig.urlIndex = 18;
 
         // Typed fields are URL-encoded, so an ampersand or equals sign stays inside its field.
         String paramStr = "loginId=" + myStoreAdd.currentUser.getLid()

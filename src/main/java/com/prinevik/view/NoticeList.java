@@ -47,7 +47,7 @@ public class NoticeList extends NetworkAvailable {
 		userInfo = dataStore.parseLoginInfo(dataStore.readFile(AppConfig.localConfigFile));
 
 		// 获取通知分组
-		AppConfig.syncState = 49;
+		AppConfig.urlIndex = 49;
 		startRequest("loginId=" + userInfo.getLid() + "&companyId="
 				+ AppConfig.companyId + "&operId=" + userInfo.getOperId());
 	}

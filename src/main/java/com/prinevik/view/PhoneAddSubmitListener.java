@@ -26,9 +26,9 @@ class PhoneAddSubmitListener implements View.OnClickListener {
             msg = "请输入联系人姓名";
             this.phoneAdd.showToast(msg);
         } else if (this.phoneAdd.extras.getString("custId") != null) {
-            // syncState is global and is set before the request, presumably so the response can be
+            // urlIndex is global and is set before the request, presumably so the response can be
             // matched to this operation.
-            AppConfig.syncState = 47;
+            AppConfig.urlIndex = 47;
             // Field values are URL-encoded. The phoneEdit text goes out as mobile and the
             // mobileEdit text as phone. MSN is always sent empty.
             msg = "loginId=" + this.phoneAdd.currentUser.getLid() 
@@ -47,7 +47,7 @@ class PhoneAddSubmitListener implements View.OnClickListener {
                     + "&msg" + "=" + Uri.encode(this.phoneAdd.msgEdit.getText().toString());
             this.phoneAdd.startRequest(msg);
         } else if (this.phoneAdd.extras.getString("custPhoneId") != null) {
-            AppConfig.syncState = 48;
+            AppConfig.urlIndex = 48;
             // The edit request has the same shape as the add request, with custPhoneId in place of
             // custId.
             msg = "loginId=" + this.phoneAdd.currentUser.getLid() 

@@ -112,9 +112,9 @@ public class PhoneList extends NetworkAvailable {
         // 验证接口参数
 
         if (extras != null) {
-            // syncState is set before startRequest so the shared request code knows which service
+            // urlIndex is set before startRequest so the shared request code knows which service
             // to call.
-            AppConfig.syncState = 43; // 更新同步状态枚举
+            AppConfig.urlIndex = 43; // 更新同步状态枚举
 
             // Without extras no request is made and the list stays empty; a missing custId becomes
             // the text "null" in the query.

@@ -43,7 +43,7 @@ class PhoneListNewItemClickListener implements
             if (this.phoneListNew.phoneList == null) {
                 int mode = 43;
                 this.phoneListNew.mode = mode;
-                AppConfig.syncState = mode;
+                AppConfig.urlIndex = mode;
 
                 // custId is sent empty.
                 this.phoneListNew.startRequest("loginId=" + this.phoneListNew.userInfo.getLid() 

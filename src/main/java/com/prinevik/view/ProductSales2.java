@@ -83,9 +83,9 @@ public class ProductSales2 extends NetworkAvailable {
         extras = this.getIntent().getExtras();
 
         if (extras != null) {
-            // syncState selects the service for the shared request code; it is set before
+            // urlIndex selects the service for the shared request code; it is set before
             // startRequest.
-            AppConfig.syncState = 16; // 更新同步状态枚举
+            AppConfig.urlIndex = 16; // 更新同步状态枚举
             // storeId, productId and time all come from extras; a missing one is sent as the text
             // "null".
             startRequest("loginId=" + userInfo.getLid() + "&companyId=" + AppConfig.companyId

@@ -27,8 +27,8 @@ class ProductSalesStoreListener implements
         this.productSales.messageView.setText(items[this.productSales.selectedIndex]);
         this.productSales.selectedStore = (String) ((Map) stores.get(this.productSales.selectedIndex))
                 .get("storeId");
-        // syncState 15 is set before the request is sent.
-        AppConfig.syncState = 15;
+        // urlIndex 15 is set before the request is sent.
+        AppConfig.urlIndex = 15;
         String request = "loginId=" + this.productSales.userInfo.getLid()
                 + "&companyId=" + AppConfig.companyId + "&operId="
                 + this.productSales.userInfo.getOperId() + "&storeId="

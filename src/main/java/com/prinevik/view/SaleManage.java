@@ -103,7 +103,7 @@ public class SaleManage extends NetworkAvailable {
 
             if (changed) {
                 mode = 9;
-                AppConfig.syncState = 9;
+                AppConfig.urlIndex = 9;
                 startRequest(params);
             }
 
@@ -189,7 +189,7 @@ public class SaleManage extends NetworkAvailable {
 
         if (changed) {
             mode = 8;
-            AppConfig.syncState = 8;
+            AppConfig.urlIndex = 8;
             startRequest(params);
         } else {
 
@@ -199,7 +199,7 @@ public class SaleManage extends NetworkAvailable {
                     AppConfig.productListKey);
             if (changed) {
                 mode = 9;
-                AppConfig.syncState = 9;
+                AppConfig.urlIndex = 9;
                 startRequest(params);
             }
         }

@@ -93,9 +93,9 @@ public class SignIn extends NetworkAvailable{
 	/** 服务端请求进行签到并把签到信息提交到后台 */
 	final void signIn(String signType, String storeId) {
 		// requestType picks the branch onRequestSuccess takes: 4 is a sign-in submit and 19 is a
-		// store sync. AppConfig.syncState is kept equal to it.
+		// store sync. AppConfig.urlIndex is kept equal to it.
 		requestType = 4; // 签到提交
-		AppConfig.syncState = 4;
+		AppConfig.urlIndex = 4;
 		// imageGuid stays "0" until a photo is taken. lng and lat are read from GPSService when
 		// this is called, not when the dialog opened.
 		String paramString = "loginId=" + userInfo.getLid() + "&companyId="
@@ -190,7 +190,7 @@ public class SignIn extends NetworkAvailable{
 		// showLoading is false only while startRequest runs and is set back to true right after.
 		AppConfig.showLoading = false;
 		requestType = 19; // 网点同步
-		AppConfig.syncState = 19;
+		AppConfig.urlIndex = 19;
 		String paramString = "loginId=" + userInfo.getLid() + "&companyId="
 				+ AppConfig.companyId + "&operId=" + Uri.encode(userInfo.getOperId());
 		startRequest(paramString);

@@ -97,7 +97,7 @@ public class SignInPoi extends NetworkAvailable{
 	private void requestStoreList() {
 		// No requestType is kept here, so onRequestSuccess always treats the response as a store
 		// list.
-		AppConfig.syncState = 19; // 网点同步
+		AppConfig.urlIndex = 19; // 网点同步
 		String paramString = "loginId=" + userInfo.getLid()
 				+ "&companyId=" + AppConfig.companyId
 				+ "&operId="+Uri.encode(userInfo.getOperId());

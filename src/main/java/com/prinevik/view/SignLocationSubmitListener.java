@@ -21,7 +21,7 @@ class SignLocationSubmitListener implements View.OnClickListener {
 			signLocationque.showToast("请选选择时间");
 		} else {
 
-			AppConfig.syncState = 20;
+			AppConfig.urlIndex = 20;
 
 			// The date goes in as yyyyMMdd text with no encoding.
 			String query = "loginId=" + signLocationque.userInfo.getLid() + "&companyId=" + AppConfig.companyId + 

@@ -21,7 +21,7 @@ class SignReportSubmitListener implements View.OnClickListener {
 			signReportque.showToast("请选选择时间");
 		} else {
 
-			AppConfig.syncState = 22;
+			AppConfig.urlIndex = 22;
 
 			// The date goes in as queDate, as plain text with no encoding.
 			String query = "loginId=" + signReportque.userInfo.getLid() + "&companyId=" + AppConfig.companyId + 

@@ -35,7 +35,7 @@ class SubmitSalesListener implements View.OnClickListener {
 
 			// The mode and sync state 11 are set before the request goes out.
 			this.saleManage.mode = 11;
-			AppConfig.syncState = 11;
+			AppConfig.urlIndex = 11;
 
 			// The typed title and content are URL-encoded so "&", "=" or "+" in them stay text.
 			String query = "loginId=" + this.saleManage.userInfo.getLid() + "&companyId=" + AppConfig.companyId + "&operId="

@@ -44,11 +44,11 @@ public class TakeLeaveAdd extends NetworkAvailable {
 
     // 加载请假类型列表
     final void loadLeaveTypes(){
-        // requestType decides which branch onRequestSuccess takes. syncState is set to the same
+        // requestType decides which branch onRequestSuccess takes. urlIndex is set to the same
         // code before startRequest so the shared request code sees this request as a leave-type
         // load.
         requestType = 31;
-        AppConfig.syncState = 31;
+        AppConfig.urlIndex = 31;
         startRequest("loginId="+ userInfo.getLid()+"&companyId="+ AppConfig.companyId+"&operId="+ userInfo.getOperId());
     }
 

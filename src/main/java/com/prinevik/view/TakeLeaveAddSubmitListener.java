@@ -27,7 +27,7 @@ class TakeLeaveAddSubmitListener implements View.OnClickListener {
 			owner.requestType = 32;
 			// Sets both the owner's request type and the shared sync state to 32 before the
 			// request starts.
-			AppConfig.syncState = 32;
+			AppConfig.urlIndex = 32;
 			// Picked dates are yyyyMMdd, and "0000" is added to each; for example 20240105 becomes
 			// 202401050000.
 			String data = "loginId=" 

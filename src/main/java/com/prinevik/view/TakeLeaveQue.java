@@ -64,9 +64,9 @@ public class TakeLeaveQue extends NetworkAvailable {
     // 加载请假列表
     final void loadLeaves(){
         // Code 30 tells onRequestSuccess to treat the response as leave records. It is kept in
-        // step with the global syncState.
+        // step with the global urlIndex.
         requestType = 30;
-        AppConfig.syncState = 30;
+        AppConfig.urlIndex = 30;
         // Filters that are still empty are sent as empty values. The date fields are sent exactly
         // as their text stands.
         startRequest("loginId="+ userInfo.getLid()+"&companyId="+ AppConfig.companyId+"&operId="+ userInfo.getOperId()+
@@ -77,7 +77,7 @@ public class TakeLeaveQue extends NetworkAvailable {
     // 加载请假类型列表
     final void requestLeaveTypes(){
         requestType = 31;
-        AppConfig.syncState = 31;
+        AppConfig.urlIndex = 31;
         startRequest("loginId="+ userInfo.getLid()+"&companyId="+ AppConfig.companyId+"&operId="+ userInfo.getOperId());
     }
 

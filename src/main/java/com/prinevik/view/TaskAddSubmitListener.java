@@ -18,7 +18,7 @@ class TaskAddSubmitListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		// The sync state is set to 10 before the request starts.
-		AppConfig.syncState = 10;
+		AppConfig.urlIndex = 10;
 
 		String data = "loginId=" 
 				+ owner.userInfo.getLid()

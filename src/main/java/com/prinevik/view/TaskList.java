@@ -73,7 +73,7 @@ public class TaskList extends NetworkAvailable {
         // 接收传递进来的任务时间
         String taskDate = callerIntent.getStringExtra("teskTime");
         // 设置同步标识(5)
-        AppConfig.syncState = 5;
+        AppConfig.urlIndex = 5;
         // 向服务端请求获取日报信息
         startRequest("loginId="+userInfo.getLid()+"&companyId="+AppConfig.companyId+"&operId="+ userInfo.getOperId()+"&yearMonthDay="+taskDate);
         // 设置监听事件

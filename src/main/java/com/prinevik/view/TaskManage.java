@@ -43,7 +43,7 @@ public class TaskManage extends NetworkAvailable{
     // 请求某月任务
     final void requestMonthTasks(){
         // 设置同步标识(2)
-        AppConfig.syncState = 2;
+        AppConfig.urlIndex = 2;
         // 加载用户信息
         localStore = new AppDataManager(TaskManage.this);
         String fileContent = localStore.readFile(AppConfig.localConfigFile);

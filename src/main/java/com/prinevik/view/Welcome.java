@@ -76,10 +76,10 @@ public class Welcome extends NetworkAvailable {
         // app goes straight to the main screen with no request.
         if (fileStore.isOutdated(configData.get("vStore").toString(),
                 AppConfig.storeListKey)) {
-            // Stage 0 and syncState 7 have to be set before startRequest so the response is routed
+            // Stage 0 and urlIndex 7 have to be set before startRequest so the response is routed
             // to the store-list branch.
             stage = 0;
-            AppConfig.syncState = 7;
+            AppConfig.urlIndex = 7;
             startRequest(forRequest);
         } else {
             startActivity(new Intent(Welcome.this, MainTab.class));
@@ -103,7 +103,7 @@ public class Welcome extends NetworkAvailable {
                     String systemConfigString = dataManager
                             .readFile(AppConfig.systemConfigFile);
                     configData = dataManager.parseVersionInfo(systemConfigString);
-                    AppConfig.syncState = 0;
+                    AppConfig.urlIndex = 0;
 
                     // When the saved system config does not parse, no follow-up request is made
                     // and the delayed start runs.
@@ -298,7 +298,7 @@ public class Welcome extends NetworkAvailable {
                         || versionResult.get("androidVerId").toString()
                                 .equals("")) {
                     stage = 3;
-                    AppConfig.syncState = 1;
+                    AppConfig.urlIndex = 1;
                     String forRequest = "companyId=" + AppConfig.companyId
                             + "&operId=" + Uri.encode(userInfo.getOperId()) + "&operPwd="
                             + userInfo.getOperPwd();
@@ -308,7 +308,7 @@ public class Welcome extends NetworkAvailable {
                 }
             } else {
                 stage = 3;
-                AppConfig.syncState = 1;
+                AppConfig.urlIndex = 1;
                 String forRequest = "companyId=" + AppConfig.companyId
                         + "&operId=" + Uri.encode(userInfo.getOperId()) + "&operPwd="
                         + userInfo.getOperPwd();

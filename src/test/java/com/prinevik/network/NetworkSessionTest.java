@@ -19,9 +19,9 @@ public class NetworkSessionTest {
 		AppConfig.timeoutMillis = 10000;
 	}
 
-	private static NetworkSession send(String baseUrl, int syncState) throws Exception {
+	private static NetworkSession send(String baseUrl, int urlIndex) throws Exception {
 		AppConfig.serverUrl = baseUrl;
-		AppConfig.syncState = syncState;
+		AppConfig.urlIndex = urlIndex;
 		ServiceUrls data = new ServiceUrls();
 		data.setParams("companyId=C001");
 		NetworkSession session = new NetworkSession();

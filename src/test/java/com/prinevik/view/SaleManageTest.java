@@ -41,7 +41,7 @@ public class SaleManageTest {
 		server = AppTestSupport.startServer();
 		AppTestSupport.loggedIn(server);
 		// the store list Welcome fetches (storeList 7) and saves
-		AppConfig.syncState = 7;
+		AppConfig.urlIndex = 7;
 		ServiceUrls urls = new ServiceUrls();
 		urls.setParams("loginId=" + AppTestSupport.data().parseLoginInfo(AppTestSupport.data()
 				.readFile(AppConfig.localConfigFile)).getLid() + "&companyId=C001&operId=zhang");
