@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Starts the system camera; its result returns to SignIn under request code 1.
+ * Starts the system camera; its result returns to SignIn under request code CAMERA_WITH_DATA.
  */
 class CaptureImageListener implements View.OnClickListener {
 	
@@ -18,6 +18,6 @@ class CaptureImageListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		signIn.startActivityForResult(intent, 1);
+		signIn.startActivityForResult(intent, SignIn.CAMERA_WITH_DATA);
 	}
 }

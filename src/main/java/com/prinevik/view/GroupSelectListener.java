@@ -12,8 +12,8 @@ class GroupSelectListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	GroupSelectListener(SaleManage saleManage2) {
-		this.saleManage = saleManage2;
+	GroupSelectListener(SaleManage saleManage) {
+		this.saleManage = saleManage;
 	}
 
 	@Override

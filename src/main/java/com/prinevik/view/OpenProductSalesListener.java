@@ -10,8 +10,8 @@ class OpenProductSalesListener implements View.OnClickListener {
 
 	final SaleManage saleManage;
 
-	OpenProductSalesListener(SaleManage saleManage2) {
-		this.saleManage = saleManage2;
+	OpenProductSalesListener(SaleManage saleManage) {
+		this.saleManage = saleManage;
 	}
 
 	@Override

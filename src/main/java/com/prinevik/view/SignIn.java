@@ -138,7 +138,7 @@ public class SignIn extends NetworkAvailable{
 		}
 	}
 	
-	private static final int CAMERA_WITH_DATA = 1;
+	static final int CAMERA_WITH_DATA = 1;
 
 	/**
 	 * 显示签到对话框
