@@ -114,7 +114,7 @@ public class PhoneList extends NetworkAvailable {
         if (extras != null) {
             // urlIndex is set before startRequest so the shared request code knows which service
             // to call.
-            AppConfig.urlIndex = 43; // 更新同步状态枚举
+            AppConfig.urlIndex = 43; // 选择请求的服务地址
 
             // Without extras no request is made and the list stays empty; a missing custId becomes
             // the text "null" in the query.

@@ -64,7 +64,7 @@ public class PhoneListNew extends NetworkAvailable {
             // mode must be set before the request so onRequestSuccess stores the reply as the
             // customer list.
             mode = 17;
-            AppConfig.urlIndex = 17; // 更新同步状态枚举
+            AppConfig.urlIndex = 17; // 选择请求的服务地址
             startRequest("loginId=" + userInfo.getLid() + "&companyId="
                     + AppConfig.companyId + "&operId=" + userInfo.getOperId());
         }
@@ -201,7 +201,7 @@ public class PhoneListNew extends NetworkAvailable {
         checkVerifyPhone();
         if (state == 1) {
             mode = 43; // 更新同步模式
-            AppConfig.urlIndex = 43; // 更新同步状态枚举
+            AppConfig.urlIndex = 43; // 选择请求的服务地址
             // custId is left empty in this request.
             startRequest("loginId=" + userInfo.getLid() + "&companyId="
                     + AppConfig.companyId + "&operId=" + userInfo.getOperId()

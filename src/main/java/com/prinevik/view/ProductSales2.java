@@ -85,7 +85,7 @@ public class ProductSales2 extends NetworkAvailable {
         if (extras != null) {
             // urlIndex selects the service for the shared request code; it is set before
             // startRequest.
-            AppConfig.urlIndex = 16; // 更新同步状态枚举
+            AppConfig.urlIndex = 16; // 选择请求的服务地址
             // storeId, productId and time all come from extras; a missing one is sent as the text
             // "null".
             startRequest("loginId=" + userInfo.getLid() + "&companyId=" + AppConfig.companyId
