@@ -37,7 +37,7 @@ public class PicUploadingInfo extends NetworkAvailable {
     /**
      * 显示列表视图并进行操作
      * 
-     * @param path 附件标识
+     * @param path 附件路径
      */
 
     final void showActionDialog(final String path) {
